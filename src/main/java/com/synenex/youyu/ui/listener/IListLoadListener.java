@@ -1,0 +1,6 @@
+package com.synenex.youyu.ui.listener;
+
+public interface IListLoadListener {
+
+    void onLoadListFinish();
+}

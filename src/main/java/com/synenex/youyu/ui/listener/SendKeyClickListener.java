@@ -1,0 +1,8 @@
+package com.synenex.youyu.ui.listener;
+
+public interface SendKeyClickListener {
+
+    void onSendKeyClicked(String text);
+
+    void onCancelClicked();
+}
