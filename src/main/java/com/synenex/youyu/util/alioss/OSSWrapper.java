@@ -5,6 +5,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.synenex.youyu.MyApplication;
+import com.synenex.youyu.util.okhttp.RequestHelper;
 
 /**
  * 阿里云OSS 对象存储工具类
@@ -31,7 +32,7 @@ public class OSSWrapper {
 
     private OSSWrapper() {
        /* 访问凭证由应用服务器的 STS token 接口颁发 */
-        String stsServer = "https://game.app-host.example/ali-oss/token";
+        String stsServer = RequestHelper.resolveUrl("https://game.app-host.example/ali-oss/token");
         // Credentials are fetched from the STS server URL above, so no access key is stored in the
         // app.
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(stsServer);
@@ -44,7 +45,7 @@ public class OSSWrapper {
         conf.setMaxErrorRetry(2); // 失败后重试次数，2次
         // The client is built once, when this class is first loaded, so
         // MyApplication.getInstance() must already return the application context by then.
-        mClient = new OSSClient(MyApplication.getInstance(), OSS_ENDPOINT, credentialProvider, conf);
+        mClient = new OSSClient(MyApplication.getInstance(), RequestHelper.resolveUrl(OSS_ENDPOINT), credentialProvider, conf);
         /*开启 OSS SDK 日志*/
         OSSLog.enableLog();
     }

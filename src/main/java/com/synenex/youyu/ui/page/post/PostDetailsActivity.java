@@ -152,6 +152,7 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
 
     //帖子评论
     private List<Comment> comments = new ArrayList<>();
+    private Comment replyComment;
 
     //帖子社群
     private List<HorizontalListItem> communityList = new ArrayList<>();
