@@ -1,0 +1,122 @@
+package com.synenex.youyu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.synenex.youyu.backend.StandInServer;
+import com.synenex.youyu.database.UserInfoHelper;
+import com.synenex.youyu.entity.LoginResult;
+import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.entity.SendCodeResult;
+import com.synenex.youyu.entity.UserDetail;
+import com.synenex.youyu.entity.UserInfo;
+import com.synenex.youyu.util.okhttp.RequestHelper;
+import com.synenex.youyu.util.okhttp.callback.ResultCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Tests that run the app against the stand-in backend, started in-process for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    protected StandInServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("youyu.api.base", server.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("youyu.api.base");
+        server.close();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Signs in with a phone number and the code the server printed, leaving what LoginActivity
+     * leaves: the tokens in USER_INFO and the user's detail in USER_DETAIL.
+     */
+    protected UserDetail signIn(String phone) {
+        Object[] result = new Object[1];
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        RequestHelper.exeHttpGetParams("https://api.example/api/user/login-or-reg/send-code", params,
+                new ResultCallback<SendCodeResult, ResultEntity<SendCodeResult>>() {
+                    @Override
+                    public void reqBackSuccess(SendCodeResult data) {
+                        result[0] = data;
+                    }
+
+                    @Override
+                    public void backFailure(BackError error) {
+                        result[0] = error.getMessage();
+                    }
+                });
+        await(() -> result[0] != null);
+        params.put("verify", server.smsCode(phone));
+        params.put("sessionId", ((SendCodeResult) result[0]).getSessionId());
+        result[0] = null;
+        RequestHelper.exePostJson("https://api.example/api/user/login-or-reg/execute", params,
+                new ResultCallback<LoginResult, ResultEntity<LoginResult>>() {
+                    @Override
+                    public void reqBackSuccess(LoginResult data) {
+                        result[0] = data;
+                    }
+
+                    @Override
+                    public void backFailure(BackError error) {
+                        result[0] = error.getMessage();
+                    }
+                });
+        await(() -> result[0] != null);
+        LoginResult login = (LoginResult) result[0];
+        UserInfo info = MyApplication.getInstance().getUserInfo();
+        info.setToken(login.getToken());
+        info.setRongyunToken(login.getRongyunToken());
+        UserInfoHelper.updateUserInfo(info);
+        result[0] = null;
+        RequestHelper.exeHttpGetParams("https://api.example/api/user/detail-info", null,
+                new ResultCallback<UserDetail, ResultEntity<UserDetail>>() {
+                    @Override
+                    public void reqBackSuccess(UserDetail data) {
+                        result[0] = data;
+                    }
+
+                    @Override
+                    public void backFailure(BackError error) {
+                        result[0] = error.getMessage();
+                    }
+                });
+        await(() -> result[0] != null);
+        UserDetail detail = (UserDetail) result[0];
+        detail.setAccess_token(login.getToken());
+        MyApplication.getDaoInstant().getUserDetailDao().insertOrReplace(detail);
+        return detail;
+    }
+}
