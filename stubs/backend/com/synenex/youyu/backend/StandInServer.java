@@ -310,11 +310,8 @@ public class StandInServer {
             if (t != null && tokens.containsKey(t)) return t; // still valid: kept
             return newToken(0);
         });
-        on("GET", "system/banner/open-app-ad", q -> {
-            String now = now();
-            return maps("ads").stream().filter(a -> S(a, "start_date").compareTo(now) <= 0 && S(a, "end_date").compareTo(now) >= 0)
-                    .sorted(Comparator.comparingLong(a -> L(a, "sort"))).map(StandInServer::pub).collect(Collectors.toList());
-        });
+        on("GET", "system/banner/open-app-ad", q -> ads("1"));
+        on("GET", "system/banner/home-banner", q -> m("list", ads("2"))); // HomeCommunityBanner
         on("POST", "system/banner/click", q -> {
             long id = q.id("banner_id");
             Map<String, Object> ad = maps("ads").stream().filter(a -> L(a, "adId") == id).findFirst().orElseThrow(() -> new Fail("广告不存在"));
@@ -675,6 +672,13 @@ public class StandInServer {
         on("DELETE", "game/comment-star-delete", q -> starComment(q, 'g', false));
         on("DELETE", "game/comment-delete", q -> deleteComment(q, 'g'));
         on("PUT", "game/report", q -> report(q, "game_comment", L(comment(q, 'g'), "comment_id")));
+    }
+
+    /** Running ads of a type: "1" splash, "2" home banner. */
+    private List<Map<String, Object>> ads(String type) {
+        String now = now();
+        return maps("ads").stream().filter(a -> type.equals(a.get("type")) && S(a, "start_date").compareTo(now) <= 0 && S(a, "end_date").compareTo(now) >= 0)
+                .sorted(Comparator.comparingLong(a -> L(a, "sort"))).map(StandInServer::pub).collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- accounts

@@ -125,7 +125,7 @@ public class MultipleTypesAdapter extends BannerAdapter<Ad, RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             // The click is reported before navigating, and its result is ignored either way.
-            onAdClicked(ad.getId());
+            onAdClicked(ad.getAdId());
             // Forward type "1" opens a community post and "2" opens a game; "3" and any other
             // value do nothing beyond the click report.
             if ("1".equals(ad.getForward_type())) {

@@ -259,7 +259,7 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
                         " { var imgs = document.getElementsByTagName(\"img\");" +
                         "for(var i = 0; i < imgs.length; i++){ " +
                         " imgs[i].onclick = function()\n" +
-                        "{mainActivity.startPhotoActivity(this.src);}}}" + ")()");
+                        "{jsobj.startPhotoActivity(this.src);}}}" + ")()");
 
             }
         }
@@ -286,6 +286,7 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
                 personalProfileTv.setText(resEntity.getSignature());
                 timeAndIPAddressTv.setText(getString(R.string.publish_time_and_iplocation, Util.formatDate(resEntity.getCreate_time(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"), resEntity.getIplocation()));
                 discussTotalTv.setText(String.valueOf(resEntity.getComment_number()));
+                commentCount = resEntity.getComment_number();
                 postTitleTv.setText(resEntity.getPosts_title());
                 publishShortTimeTv.setText(TimeUtils.getFriendlyTimeSpanByNow(post.getCreate_time()));
                 GlideUtil.loadCircleImage(PostDetailsActivity.this, resEntity.getUser_head_img(), posterAvatarIv);
