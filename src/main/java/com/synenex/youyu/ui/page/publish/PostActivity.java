@@ -135,7 +135,7 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
         // 设置标题栏发布按钮样式
         setImageButton(R.drawable.selector_btn_publish, NiceUtil.dp2px(this, 51), NiceUtil.dp2px(this, 24), false);
         // 初始化 oss 服务
-        ossService = new OssService(OSSWrapper.sharedWrapper().getClient(), "YOUR_OSS_BUCKET", this, null);
+        ossService = new OssService(OSSWrapper.sharedWrapper().getClient(), "youyu-resources", this, null);
         // 标题栏内容长度监听
         titleEText.addTextChangedListener(new TextChangeListener() {
             @Override
