@@ -538,6 +538,11 @@ public class StandInServer {
                 .filter(k -> k.startsWith("c:")).map(k -> communities.get(Long.parseLong(k.substring(2)))).filter(c -> c != null)
                 .map(c -> community(c, q.uid)).collect(Collectors.toList()), q));
         on("GET", "community/list-user", q -> communityPage(q.me(), q));
+        on("GET", "community/list", q -> {
+            String kw = q.s("search_data");
+            return page(communities.values().stream().filter(c -> kw == null || S(c, "community_name").contains(kw))
+                    .map(c -> community(c, q.uid)).collect(Collectors.toList()), q);
+        });
         on("GET", "community/list-otheruser", q -> communityPage(user(q.id("user_id")), q));
 
         // circles
