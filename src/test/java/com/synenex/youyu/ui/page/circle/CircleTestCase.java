@@ -1,0 +1,122 @@
+package com.synenex.youyu.ui.page.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.synenex.youyu.BackendTestCase;
+import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.util.okhttp.RequestHelper;
+import com.synenex.youyu.util.okhttp.callback.ResultCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Circle-area test support: API calls as the signed-in user, circles with tests, views of lists and pops. */
+public abstract class CircleTestCase extends BackendTestCase {
+
+    /** Calls the API as the signed-in user; returns the data, or "!" + message on failure. */
+    protected Object call(String method, String path, Object... kv) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
+        Object[] result = new Object[1];
+        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
+            @Override
+            public void reqBackSuccess(Object data) {
+                result[0] = data == null ? "" : data;
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                result[0] = "!" + error.getMessage();
+            }
+        };
+        String url = "https://api.example/api/" + path;
+        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
+        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
+        else if (method.equals("DELETE")) RequestHelper.exeDeleteJson(url, params, callback);
+        else RequestHelper.exePostJson(url, params, callback);
+        await(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** A circle of the signed-in user; with questions ("subject", answer index, options...) it has an entry test. */
+    protected long newCircle(String name, boolean open, int least, Object[]... questions) {
+        List<Map<String, Object>> subjects = new ArrayList<>();
+        for (Object[] q : questions) {
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (int i = 2; i < q.length; i++) {
+                Map<String, Object> option = new HashMap<>();
+                option.put("test_option", q[i]);
+                option.put("is_answer", (Integer) q[1] == i - 2);
+                options.add(option);
+            }
+            Map<String, Object> subject = new HashMap<>();
+            subject.put("subject", q[0]);
+            subject.put("optionList", options);
+            subjects.add(subject);
+        }
+        Object c = call("POST", "circle/create/info", "circle_name", name, "circle_description", name + "的简介",
+                "circle_head_img", "http://img.example/h.jpg", "circle_cover_img", "http://img.example/c.jpg",
+                "is_open", open ? 1 : 0, "is_join_test", questions.length > 0 ? 1 : 0, "subject_list", subjects,
+                "join_least_number", least, "circle_tags", "开黑|闲聊", "community_ids", Arrays.asList(1));
+        return ((Number) ((Map<?, ?>) c).get("circle_id")).longValue();
+    }
+
+    /** The circle as the signed-in user sees it. */
+    protected Map<?, ?> circle(long id) {
+        return (Map<?, ?>) call("GET", "circle/detail-info", "circle_id", id);
+    }
+
+    protected boolean isMember(long circleId) {
+        return ((Number) circle(circleId).get("is_join")).intValue() == 1;
+    }
+
+    /** Starts the activity of the intent the given one started last. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The item view at a position of a list, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Texts of all TextViews under a view, joined. */
+    protected static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
+    protected static View popView() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
