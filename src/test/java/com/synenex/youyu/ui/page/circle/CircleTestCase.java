@@ -1,10 +1,12 @@
 package com.synenex.youyu.ui.page.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.synenex.youyu.BackendTestCase;
+import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Circle;
 import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
@@ -87,6 +92,26 @@ public abstract class CircleTestCase extends BackendTestCase {
         return ((Number) circle(circleId).get("is_join")).intValue() == 1;
     }
 
+    /** The circle as the app's entity, as a list would hand it to the chat room. */
+    protected Circle entity(long id) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(circle(id)), Circle.class);
+    }
+
+    /** Opens a circle's chat room the way the lists do, and waits for its header. */
+    protected CircleChatRoomActivity openRoom(long id, int tabIndex) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleChatRoomActivity.intentTo(host, entity(id), -1, tabIndex);
+        // The room builds its pager when the circle's details arrive, which on a device comes after
+        // the first layout; the backend serves requests under its lock, so it answers after set-up.
+        CircleChatRoomActivity room;
+        synchronized (server) {
+            room = next(host, CircleChatRoomActivity.class);
+        }
+        await(() -> ((TextView) room.findViewById(R.id.nameTv)).length() > 0);
+        return room;
+    }
+
     /** Starts the activity of the intent the given one started last. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -99,6 +124,12 @@ public abstract class CircleTestCase extends BackendTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife's click listeners take one click per loop). */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Texts of all TextViews under a view, joined. */
