@@ -102,11 +102,16 @@ public abstract class CircleTestCase extends BackendTestCase {
     protected CircleChatRoomActivity openRoom(long id, int tabIndex) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CircleChatRoomActivity.intentTo(host, entity(id), -1, tabIndex);
+        return nextRoom(host);
+    }
+
+    /** Starts the chat room the given activity started last, and waits for its header. */
+    protected CircleChatRoomActivity nextRoom(Activity from) {
         // The room builds its pager when the circle's details arrive, which on a device comes after
         // the first layout; the backend serves requests under its lock, so it answers after set-up.
         CircleChatRoomActivity room;
         synchronized (server) {
-            room = next(host, CircleChatRoomActivity.class);
+            room = next(from, CircleChatRoomActivity.class);
         }
         await(() -> ((TextView) room.findViewById(R.id.nameTv)).length() > 0);
         return room;
