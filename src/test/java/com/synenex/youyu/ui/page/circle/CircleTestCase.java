@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.synenex.youyu.BackendTestCase;
 import com.synenex.youyu.R;
+import com.synenex.youyu.database.LimitNumberHelper;
 import com.synenex.youyu.entity.Circle;
+import com.synenex.youyu.ui.page.publish.PostActivity;
 import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
@@ -115,6 +117,15 @@ public abstract class CircleTestCase extends BackendTestCase {
         }
         await(() -> ((TextView) room.findViewById(R.id.nameTv)).length() > 0);
         return room;
+    }
+
+    /** The post editor, with the publish limits loaded. */
+    protected PostActivity openPostEditor() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.intentTo(host, null, null, null);
+        PostActivity post = next(host, PostActivity.class);
+        await(() -> LimitNumberHelper.getLimitNumberByType("可以发布到圈子的数量") != null);
+        return post;
     }
 
     /** Starts the activity of the intent the given one started last. */
