@@ -1,0 +1,133 @@
+package com.synenex.youyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.entity.UserDetail;
+import com.synenex.youyu.util.okhttp.RequestHelper;
+import com.synenex.youyu.util.okhttp.callback.ResultCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Helpers of the community area's tests: direct API calls as the signed-in user, screens opened the way the app opens them. */
+public abstract class CommunityTestCase extends BackendTestCase {
+
+    /** Calls the stand-in backend as the current user; returns the envelope's data (Gson maps/lists), fails on an error. */
+    protected Object api(String method, String path, Object... kv) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
+        Object[] result = new Object[2];
+        ResultCallback<Object, ResultEntity<Object>> cb = new ResultCallback<Object, ResultEntity<Object>>() {
+            @Override
+            public void reqBackSuccess(Object data) {
+                result[0] = data;
+                result[1] = true;
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                result[0] = error.getMessage();
+                result[1] = false;
+            }
+        };
+        String url = "https://api.example" + path;
+        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, cb);
+        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, cb);
+        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, cb);
+        else RequestHelper.exeDeleteJson(url, params, cb);
+        await(() -> result[1] != null);
+        assertEquals(String.valueOf(result[0]), true, result[1]);
+        return result[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> map(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    protected static long id(Object o, String key) {
+        return ((Number) ((Map<?, ?>) o).get(key)).longValue();
+    }
+
+    /** Signs in and marks the local detail as verified (the auth gate reads only the local row). */
+    protected UserDetail verifiedUser(String phone) {
+        UserDetail detail = signIn(phone);
+        detail.setIdnumber("110101199001011234");
+        MyApplication.getDaoInstant().getUserDetailDao().insertOrReplace(detail);
+        return detail;
+    }
+
+    /** A post of the current user in the given communities; returns its id. */
+    protected long newPost(String title, long... communityIds) {
+        StringBuilder ids = new StringBuilder();
+        for (long c : communityIds) ids.append(ids.length() == 0 ? "" : ",").append(c);
+        return id(api("POST", "/api/posts/create/info", "posts_title", title, "posts_content", "<p>" + title + " 正文</p>",
+                "posts_cover_img", "http://127.0.0.1/cover.png", "circle_ids", "", "community_ids", ids.toString()), "posts_id");
+    }
+
+    /** The activity the given one started last, created and shown. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what is due on the main looper, and what the screens post with a short delay. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The TextView under root that shows the text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** Clicks the nearest clickable view around the text, e.g. the list row that shows it. */
+    protected static void clickRow(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** A view in the popup window shown last. */
+    protected static View popup(int id) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", pop);
+        return pop.getContentView().findViewById(id);
+    }
+}
