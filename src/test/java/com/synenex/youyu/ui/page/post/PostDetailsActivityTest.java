@@ -1,0 +1,197 @@
+package com.synenex.youyu.ui.page.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.synenex.youyu.CommunityTestCase;
+import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Post;
+import com.synenex.youyu.ui.page.ComplaintActivity;
+import com.synenex.youyu.ui.page.MainActivity;
+import com.synenex.youyu.ui.page.publish.PostActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+public class PostDetailsActivityTest extends CommunityTestCase {
+
+    protected long postId;
+    protected long commentId;
+
+    /** Another user's post in community 3 with some comments; then the test user (verified) signs in. */
+    protected void othersPost(int comments) {
+        signIn("13900000001");
+        postId = newPost("他人的帖子", 3);
+        for (int i = 0; i < comments; i++) {
+            commentId = id(api("POST", "/api/posts/comment-insert", "posts_id", postId, "content", "评论" + i, "is_forward", 2), "comment_id");
+        }
+        verifiedUser("13800000003");
+    }
+
+    /** Opens a post from the home tab's feed. */
+    protected PostDetailsActivity openFromHome(String title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feed = main.findViewById(R.id.postListFLayout);
+        await(() -> shows(feed, title));
+        clickRow(feed, title);
+        PostDetailsActivity post = next(main, PostDetailsActivity.class);
+        await(() -> shows(post.findViewById(R.id.postTitleTv), title));
+        return post;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected Map<String, Object> detail() {
+        return map(api("GET", "/api/posts/detail-info", "posts_id", postId));
+    }
+
+    /** R1, R2, R3: reading a post with its community and comments; liking and collecting it, and undoing both. */
+    @Test
+    public void readLikeAndCollect() {
+        othersPost(1);
+        PostDetailsActivity post = openFromHome("他人的帖子");
+        await(() -> shows(post.findViewById(R.id.commentRecyclerView), "评论0") && shows(post.findViewById(R.id.communityRView), "星海远航"));
+        assertEquals("1", text(post, R.id.discussTotalTv));
+
+        click(post.findViewById(R.id.praiseTotalTv));
+        await(() -> text(post, R.id.praiseTotalTv).equals("1"));
+        assertEquals(1, ((Number) detail().get("is_star")).intValue());
+        click(post.findViewById(R.id.praiseTotalTv));
+        await(() -> text(post, R.id.praiseTotalTv).equals("0"));
+        assertEquals(0, ((Number) detail().get("star_number")).intValue());
+
+        click(post.findViewById(R.id.collectTotalTv));
+        await(() -> text(post, R.id.collectTotalTv).equals("1"));
+        assertEquals(1, ((List<?>) map(api("GET", "/api/user/collect", "page", 1, "size", 20)).get("list")).size());
+        click(post.findViewById(R.id.collectTotalTv));
+        await(() -> text(post, R.id.collectTotalTv).equals("0"));
+        assertEquals(0, ((Number) detail().get("collect_number")).intValue());
+    }
+
+    private static void send(String text, boolean forward) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputEText)).setText(text);
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.forwardCb)).setChecked(forward);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sendTv));
+    }
+
+    /** R4: commenting on a post, once also forwarding it to my dynamics; the count goes on from the post's own. */
+    @Test
+    public void commentWithAndWithoutForward() {
+        othersPost(1);
+        PostDetailsActivity post = openFromHome("他人的帖子");
+        await(() -> text(post, R.id.discussTotalTv).equals("1"));
+        click(post.findViewById(R.id.toCommentTv));
+        send("说得好", true);
+        await(() -> shows(post.findViewById(R.id.commentRecyclerView), "说得好"));
+        assertEquals("2", text(post, R.id.discussTotalTv));
+        click(post.findViewById(R.id.toCommentTv));
+        send("再顶一下", false);
+        await(() -> text(post, R.id.discussTotalTv).equals("3"));
+        assertEquals(3, ((Number) detail().get("comment_number")).intValue());
+        List<?> feed = (List<?>) map(api("GET", "/api/user/dynamic/list", "page", 1, "size", 20)).get("list");
+        assertEquals(1, feed.size());
+        assertEquals("说得好", map(map(feed.get(0)).get("info")).get("content"));
+    }
+
+    /** R5, R6, R7: liking a comment, replying to it from the post page, then opening its replies. */
+    @Test
+    public void likeReplyAndOpenReplies() {
+        othersPost(1);
+        PostDetailsActivity post = openFromHome("他人的帖子");
+        RecyclerView comments = post.findViewById(R.id.commentRecyclerView);
+        await(() -> shows(comments, "评论0"));
+        View row = comments.getChildAt(0);
+        click(row.findViewById(R.id.praiseLLayout));
+        await(() -> text(comments.getChildAt(0), R.id.praiseTv).equals("1"));
+        Map<String, Object> c = map(((List<?>) map(api("GET", "/api/posts/comment", "posts_id", postId, "page", 1, "size", 20)).get("list")).get(0));
+        assertEquals(1, ((Number) c.get("is_star")).intValue());
+
+        click(comments.getChildAt(0).findViewById(R.id.commentContentTv));
+        View bar = ShadowDialog.getLatestDialog().findViewById(R.id.commentLLayout);
+        ((EditText) bar.findViewById(R.id.inputEText)).setText("回复一下");
+        click(bar.findViewById(R.id.sendTv));
+        await(() -> text(comments.getChildAt(0), R.id.totalReplyTv).equals("1"));
+
+        click(comments.getChildAt(0));
+        CommentDetailsActivity replies = next(post, CommentDetailsActivity.class);
+        await(() -> shows(replies.findViewById(R.id.fragmentLayout), "回复一下"));
+        assertTrue(text(replies, R.id.totalReplyTv).contains("1"));
+    }
+
+    /** R8: sharing to a platform and as a long picture; each share is counted on the server. */
+    @Test
+    public void shareAndLongPicture() {
+        othersPost(0);
+        PostDetailsActivity post = openFromHome("他人的帖子");
+        click(post.findViewById(R.id.shareTotalTv));
+        click(popup(R.id.weChartLLayout));
+        await(() -> text(post, R.id.shareTotalTv).equals("1"));
+        assertEquals(1, ((Number) detail().get("share_number")).intValue());
+
+        click(post.findViewById(R.id.shareTotalTv));
+        click(popup(R.id.longImageLLayout));
+        PostLongPictureShareActivity picture = next(post, PostLongPictureShareActivity.class);
+        assertTrue(shows(picture.findViewById(R.id.longPictureLLayout), "他人的帖子"));
+        click(picture.findViewById(R.id.baseSubmitTv));
+        assertTrue(new File(picture.getCacheDir(), "post_long_picture_" + postId + ".png").length() > 0);
+        click(popup(R.id.QQLLayout));
+        await(() -> ((Number) detail().get("share_number")).intValue() == 2);
+    }
+
+    /** R9: reporting someone else's post with a chosen reason. */
+    @Test
+    public void reportOthersPost() {
+        othersPost(0);
+        PostDetailsActivity post = openFromHome("他人的帖子");
+        click(post.findViewById(R.id.rightMoreIv));
+        click(popup(R.id.complaintLLayout));
+        ComplaintActivity complaint = next(post, ComplaintActivity.class);
+        RecyclerView reasons = complaint.findViewById(R.id.recyclerView);
+        await(() -> shows(reasons, "垃圾广告"));
+        clickRow(reasons, "垃圾广告");
+        click(complaint.findViewById(R.id.submitBtn));
+        await(complaint::isFinishing);
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** R10, R11: on my own post the more sheet offers re-edit and delete; deleting removes it from the server. */
+    @Test
+    public void reEditAndDeleteOwnPost() {
+        verifiedUser("13800000003");
+        postId = newPost("我的帖子", 3);
+        PostDetailsActivity post = openFromHome("我的帖子");
+        click(post.findViewById(R.id.rightMoreIv));
+        assertEquals(View.GONE, popup(R.id.complaintLLayout).getVisibility());
+        click(popup(R.id.reEditLLayout));
+        Intent edit = shadowOf(post).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(postId, ((Post) edit.getParcelableExtra("post")).getPosts_id());
+
+        click(post.findViewById(R.id.rightMoreIv));
+        click(popup(R.id.delLLayout));
+        await(() -> post.getString(R.string.del_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((List<?>) map(api("GET", "/api/posts/list", "page", 1, "size", 20)).get("list")).isEmpty());
+    }
+}
