@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.ui.page.MainActivity;
+import com.synenex.youyu.ui.page.post.PostDetailsActivity;
 import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
@@ -142,5 +144,51 @@ public abstract class CommunityTestCase extends BackendTestCase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no popup", pop);
         return pop.getContentView().findViewById(id);
+    }
+
+    protected long postId;
+    protected long commentId;
+    private String othersToken;
+
+    /** Another user's post in community 3 with some comments; then the test user (verified) signs in. */
+    protected void othersPost(int comments) {
+        signIn("13900000001");
+        othersToken = MyApplication.getInstance().getUserInfo().getToken();
+        postId = newPost("他人的帖子", 3);
+        for (int i = 0; i < comments; i++) {
+            commentId = id(api("POST", "/api/posts/comment-insert", "posts_id", postId, "content", "评论" + i, "is_forward", 2), "comment_id");
+        }
+        verifiedUser("13800000003");
+    }
+
+    /** Runs API calls as the author of othersPost. */
+    protected void asOther(Runnable calls) {
+        String mine = MyApplication.getInstance().getUserInfo().getToken();
+        MyApplication.getInstance().getUserInfo().setToken(othersToken);
+        calls.run();
+        MyApplication.getInstance().getUserInfo().setToken(mine);
+    }
+
+    /** Opens a post from the home tab's feed. */
+    protected PostDetailsActivity openFromHome(String title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feed = main.findViewById(R.id.postListFLayout);
+        await(() -> shows(feed, title));
+        clickRow(feed, title);
+        PostDetailsActivity post = next(main, PostDetailsActivity.class);
+        await(() -> shows(post.findViewById(R.id.postTitleTv), title));
+        return post;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected Map<String, Object> detail() {
+        return map(api("GET", "/api/posts/detail-info", "posts_id", postId));
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +15,9 @@ import com.synenex.youyu.CommunityTestCase;
 import com.synenex.youyu.R;
 import com.synenex.youyu.entity.Post;
 import com.synenex.youyu.ui.page.ComplaintActivity;
-import com.synenex.youyu.ui.page.MainActivity;
 import com.synenex.youyu.ui.page.publish.PostActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,42 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 public class PostDetailsActivityTest extends CommunityTestCase {
-
-    protected long postId;
-    protected long commentId;
-
-    /** Another user's post in community 3 with some comments; then the test user (verified) signs in. */
-    protected void othersPost(int comments) {
-        signIn("13900000001");
-        postId = newPost("他人的帖子", 3);
-        for (int i = 0; i < comments; i++) {
-            commentId = id(api("POST", "/api/posts/comment-insert", "posts_id", postId, "content", "评论" + i, "is_forward", 2), "comment_id");
-        }
-        verifiedUser("13800000003");
-    }
-
-    /** Opens a post from the home tab's feed. */
-    protected PostDetailsActivity openFromHome(String title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View feed = main.findViewById(R.id.postListFLayout);
-        await(() -> shows(feed, title));
-        clickRow(feed, title);
-        PostDetailsActivity post = next(main, PostDetailsActivity.class);
-        await(() -> shows(post.findViewById(R.id.postTitleTv), title));
-        return post;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected Map<String, Object> detail() {
-        return map(api("GET", "/api/posts/detail-info", "posts_id", postId));
-    }
 
     /** R1, R2, R3: reading a post with its community and comments; liking and collecting it, and undoing both. */
     @Test
