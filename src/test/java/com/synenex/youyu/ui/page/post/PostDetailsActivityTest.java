@@ -96,8 +96,16 @@ public class PostDetailsActivityTest extends CommunityTestCase {
 
         click(comments.getChildAt(0));
         CommentDetailsActivity replies = next(post, CommentDetailsActivity.class);
-        await(() -> shows(replies.findViewById(R.id.fragmentLayout), "回复一下"));
+        View list = replies.findViewById(R.id.fragmentLayout);
+        await(() -> shows(list, "回复一下"));
         assertTrue(text(replies, R.id.totalReplyTv).contains("1"));
+        // 回复这条回复
+        clickRow(list, "回复一下");
+        bar = ShadowDialog.getLatestDialog().findViewById(R.id.commentLLayout);
+        ((EditText) bar.findViewById(R.id.inputEText)).setText("再回复一句");
+        click(bar.findViewById(R.id.sendTv));
+        await(() -> shows(list, "再回复一句"));
+        assertEquals(2, ((Number) map(api("GET", "/api/posts/comment-comment", "main_comment_id", commentId, "page", 1, "size", 20)).get("total")).intValue());
     }
 
     /** R8: sharing to a platform and as a long picture; each share is counted on the server. */
