@@ -37,6 +37,8 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() {
+        // ButterKnife's click debounce is re-enabled by a main-looper post, which would be lost
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("youyu.api.base");
         server.close();
     }
