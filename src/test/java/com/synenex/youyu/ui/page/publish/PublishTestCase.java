@@ -1,0 +1,152 @@
+package com.synenex.youyu.ui.page.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.synenex.youyu.BackendTestCase;
+import com.synenex.youyu.MyApplication;
+import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.entity.UserDetail;
+import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
+import com.synenex.youyu.util.alioss.OSSWrapper;
+import com.synenex.youyu.util.okhttp.RequestHelper;
+import com.synenex.youyu.util.okhttp.callback.ResultCallback;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** What the publish, game and search tests share: a verified user, clicks, started screens, picked images. */
+public abstract class PublishTestCase extends BackendTestCase {
+
+    /**
+     * Each test has its own backend and data directory, while some things are built once per run:
+     * OSSWrapper's client (on the host of that moment) and FileProvider's roots. Both are built
+     * again for this test.
+     */
+    @Before
+    public void rebuildPerRunState() throws Exception {
+        Field client = OSSWrapper.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Constructor<OSSWrapper> wrapper = OSSWrapper.class.getDeclaredConstructor();
+        wrapper.setAccessible(true);
+        client.set(OSSWrapper.sharedWrapper(), client.get(wrapper.newInstance()));
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Signs in and leaves the real-name verification the publish gate asks for. */
+    protected UserDetail verifiedUser(String phone) {
+        UserDetail detail = signIn(phone);
+        detail.setIdname("张三");
+        detail.setIdnumber("110101199001011234");
+        MyApplication.getDaoInstant().getUserDetailDao().insertOrReplace(detail);
+        return detail;
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static RecyclerView list(Fragment fragment) {
+        return ((BaseRecyclerViewFragment<?>) fragment).getRecyleview();
+    }
+
+    /** The view of a list row, after the list has laid out its rows. */
+    protected static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static View popupView(int id) {
+        PopupWindow pop = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+        assertNotNull(pop);
+        return pop.getContentView().findViewById(id);
+    }
+
+    /** Builds the activity the screen started last, checking its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Answers the image picker the screen opened with these files. */
+    protected static void pick(Activity activity, File... files) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri(null, Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    protected static File image(String name) throws Exception {
+        File file = new File(MyApplication.getInstance().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(35, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Calls the backend directly (for setup and to look at what it holds); returns data or fails. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T api(String method, String path, Map<String, Object> params) {
+        Object[] result = new Object[1];
+        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
+            @Override
+            public void reqBackSuccess(Object data) {
+                result[0] = data == null ? "" : data;
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                result[0] = new AssertionError(error.getMessage());
+            }
+        };
+        String url = "https://api.example/api/" + path;
+        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
+        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, callback);
+        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
+        else RequestHelper.exeDeleteJson(url, params, callback);
+        await(() -> result[0] != null);
+        if (result[0] instanceof AssertionError) throw (AssertionError) result[0];
+        return (T) result[0];
+    }
+}
