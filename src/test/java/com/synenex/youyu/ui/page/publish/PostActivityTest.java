@@ -21,17 +21,10 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class PostActivityTest extends PublishTestCase {
-
-    private static Map<String, Object> params(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
-    }
 
     /** The publish result travels back from a picker screen the way the framework delivers it. */
     private static void returnResult(Activity from, Activity to) {
