@@ -23,6 +23,7 @@ import com.synenex.youyu.BackendTestCase;
 import com.synenex.youyu.MyApplication;
 import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.entity.UserDetail;
+import com.synenex.youyu.ui.adapter.base.BaseRecyclerViewAdapter;
 import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
 import com.synenex.youyu.util.alioss.OSSWrapper;
 import com.synenex.youyu.util.okhttp.RequestHelper;
@@ -92,6 +93,16 @@ public abstract class PublishTestCase extends BackendTestCase {
 
     protected static RecyclerView list(Fragment fragment) {
         return ((BaseRecyclerViewFragment<?>) fragment).getRecyleview();
+    }
+
+    /** How many rows of data (not loading, empty, error or header rows) the list shows. */
+    protected static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int rows = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) >= BaseRecyclerViewAdapter.VIEW_TYPE_ITEM) rows++;
+        }
+        return rows;
     }
 
     /** The view of a list row, after the list has laid out its rows. */

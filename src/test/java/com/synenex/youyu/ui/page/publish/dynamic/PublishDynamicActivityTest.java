@@ -63,7 +63,7 @@ public class PublishDynamicActivityTest extends PublishTestCase {
         // 我的 → 动态 → 更多 → 重新编辑
         click(main.findViewById(R.id.personalCenterRBtn));
         UserDynamicListFragment mine = fragment(main.getSupportFragmentManager(), UserDynamicListFragment.class);
-        await(() -> row(mine.getRecyleview(), 0).findViewById(R.id.moreIv) != null);
+        await(() -> rows(mine.getRecyleview()) == 1);
         click(row(mine.getRecyleview(), 0).findViewById(R.id.moreIv));
         click(popupView(R.id.reEditLLayout));
         PublishDynamicActivity edit = next(main, PublishDynamicActivity.class);
