@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
@@ -53,7 +54,12 @@ public class PostActivityTest extends PublishTestCase {
         input.commitText("别急着打怪", 1);
         click(post.buttonBoldIv);
         click(post.buttonImageIv);
-        pick(post, image("a.jpg"), image("b.jpg"));
+        pick(post, image("a.jpg"), image("b.jpg"), image("c.jpg"));
+        // 点正文里的第二张图（页面里的链接），在弹窗里删除
+        String second = post.richEditor.getHtml().split("\"")[5];
+        shadowOf(post.richEditor).getWebViewClient().shouldOverrideUrlLoading(post.richEditor, "re-img:" + Uri.encode(second));
+        click(popupView(R.id.linear_delete_pic));
+        assertFalse(post.richEditor.getHtml().contains(second));
         assertEquals("11/3000", post.postContentLength.getText().toString());
         click(post.coverIv);
         pick(post, image("cover.jpg"));
