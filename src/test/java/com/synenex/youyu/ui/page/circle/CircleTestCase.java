@@ -57,7 +57,8 @@ public abstract class CircleTestCase extends BackendTestCase {
         client.set(OSSWrapper.sharedWrapper(), client.get(constructor.newInstance()));
     }
 
-    /** The screens of a test stay alive after it; they must not take the next test's events. */
+    /** Screens stay alive after their test; they must not take another test's events. */
+    @Before
     @After
     public void dropSubscribers() throws Exception {
         Field subscribers = RxBus.class.getDeclaredField("subscribers");
