@@ -382,6 +382,15 @@ public class StandInServer {
             if (q.s("userHeadUrl") != null) u.put("user_head_img", q.s("userHeadUrl"));
             return null;
         });
+        on("POST", "user/shiming-auth", q -> {
+            Map<String, Object> u = users.get(q.me());
+            if (!S(u, "idnumber").isEmpty()) throw new Fail("已经实名认证过了");
+            String name = q.need("idname", "请输入真实姓名"), number = q.need("idnumber", "请输入身份证号");
+            if (!number.matches("\\d{17}[\\dX]")) throw new Fail("身份证号格式不正确");
+            u.put("idname", name);
+            u.put("idnumber", number);
+            return null;
+        });
         on("POST", "user/phone/verify/code", q -> {
             Map<String, Object> u = users.get(q.me());
             checkCode(q.s("sessionId"), S(u, "user_phone"), q.need("code", "请输入验证码"));

@@ -1,0 +1,147 @@
+package com.synenex.youyu.ui.page.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.synenex.youyu.BackendTestCase;
+import com.synenex.youyu.MyApplication;
+import com.synenex.youyu.R;
+import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.entity.UserDetail;
+import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
+import com.synenex.youyu.ui.page.MainActivity;
+import com.synenex.youyu.util.okhttp.RequestHelper;
+import com.synenex.youyu.util.okhttp.callback.ResultCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Helpers of the account area's tests: the personal center tab, clicks, the next screen. */
+public abstract class AccountTestCase extends BackendTestCase {
+
+    /** Starts the app's main screen and switches to its third tab, the personal center. */
+    protected MineFragment openMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.personalCenterRBtn));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return (MineFragment) f;
+        }
+        throw new AssertionError("no MineFragment");
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View view(MineFragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Builds the activity the last click started, checking its class. */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The list of the index-th list fragment the activity holds (in the order they were added). */
+    protected static RecyclerView list(FragmentActivity activity, int index) {
+        int i = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseRecyclerViewFragment && i++ == index) {
+                return ((BaseRecyclerViewFragment<?>) f).getRecyleview();
+            }
+        }
+        throw new AssertionError("no list " + index);
+    }
+
+    /** Waits until the list shows a row at the position, then clicks that row's view with the id (0: the row). */
+    protected static void clickItem(RecyclerView list, int position, int id) {
+        await(() -> {
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            return adapter.getItemCount() > position && adapter.getItemViewType(position) >= -1;
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        click(id == 0 ? row : row.findViewById(id));
+    }
+
+    /** The number of data rows the list shows (0 while it shows a placeholder). */
+    protected static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter.getItemViewType(0) >= -1 ? adapter.getItemCount() : 0;
+    }
+
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs in and has the real name verified at the server and in USER_DETAIL. */
+    protected UserDetail verifiedUser(String phone) {
+        UserDetail detail = signIn(phone);
+        api("POST", "user/shiming-auth", params("idname", "张三", "idnumber", "11010519491231002X"));
+        detail.setIdname("张三");
+        detail.setIdnumber("11010519491231002X");
+        MyApplication.getDaoInstant().getUserDetailDao().insertOrReplace(detail);
+        return detail;
+    }
+
+    protected static Map<String, Object> params(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
+    }
+
+    /** Calls the backend as the signed-in user (for setup and to look at what it holds); returns data (Gson's maps) or fails. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T api(String method, String path, Map<String, Object> params) {
+        Object[] result = new Object[1];
+        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
+            @Override
+            public void reqBackSuccess(Object data) {
+                result[0] = data == null ? "" : data;
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                result[0] = new AssertionError(error.getMessage());
+            }
+        };
+        String url = "https://api.example/api/" + path;
+        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
+        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, callback);
+        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
+        else RequestHelper.exeDeleteJson(url, params, callback);
+        await(() -> result[0] != null);
+        if (result[0] instanceof AssertionError) throw (AssertionError) result[0];
+        return (T) result[0];
+    }
+
+    /** A post of the signed-in user in the first community; returns its id. */
+    protected static long post(String title) {
+        Map<String, Object> post = api("POST", "posts/create/info", params("posts_title", title, "posts_content", "<p>正文</p>",
+                "posts_cover_img", "http://x/c.jpg", "community_ids", "1"));
+        return ((Number) post.get("posts_id")).longValue();
+    }
+}
