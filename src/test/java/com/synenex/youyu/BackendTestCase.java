@@ -28,10 +28,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestCase {
     protected StandInServer server;
+    /** The first test's port, kept for the run: OSSWrapper builds its client once, with the host of that time. */
+    private static int port;
 
     @Before
     public void startBackend() throws Exception {
-        server = StandInServer.start();
+        server = StandInServer.start(port);
+        port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         System.setProperty("youyu.api.base", server.baseUrl());
     }
 
