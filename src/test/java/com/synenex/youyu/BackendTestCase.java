@@ -15,12 +15,16 @@ import com.synenex.youyu.entity.UserInfo;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
+import gorden.rxbus2.RxBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +43,13 @@ public abstract class BackendTestCase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         System.clearProperty("youyu.api.base");
         server.close();
+        // the screens of this test are never destroyed: drop them from the bus, which outlives the test
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(RxBus.get())).clear();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -106,6 +105,13 @@ public class ListsTest extends AccountTestCase {
         click(view(mine, R.id.myDiscussLLayout));
         MyCommentListActivity comments = next(MyCommentListActivity.class);
         RecyclerView list = list(comments, 0);
+        // my own avatar opens my personal center in its own screen, with a way back
+        clickItem(list, 0, R.id.avatarIv);
+        MineActivity center = next(MineActivity.class);
+        MineFragment own = (MineFragment) center.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        await(() -> text(own.getView(), R.id.nickNameTv).equals("用户0036"));
+        click(view(own, R.id.backIv));
+        assertTrue(center.isFinishing());
         clickItem(list, 0, R.id.moreIv);
         clickPopup(R.id.delLLayout);
         await(() -> rows(list) == 0);

@@ -1,7 +1,6 @@
 package com.synenex.youyu.ui.page.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.synenex.youyu.MyApplication;
 import com.synenex.youyu.R;
 import com.synenex.youyu.database.UserDetailHelper;
-import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
 import com.synenex.youyu.ui.dialog.ChooseItemDialog;
 import com.synenex.youyu.ui.dialog.ShiMingAuthDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
