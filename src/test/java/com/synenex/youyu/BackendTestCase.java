@@ -44,6 +44,8 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() throws Exception {
+        // ButterKnife's click debounce is re-enabled by a main-looper post, which would be lost
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("youyu.api.base");
         server.close();
         // the screens of this test are never destroyed: drop them from the bus, which outlives the test
