@@ -32,8 +32,7 @@ public class LoginFlowTest extends AccountTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.loginRegisterBtn));
         LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.phoneEText)).setText("13800000001");
-        click(login.findViewById(R.id.getVerificationCodeTv));
-        await(() -> server.smsCode("13800000001") != null);
+        sendCode(login);
         ((EditText) login.findViewById(R.id.verificationCodeEText)).setText(server.smsCode("13800000001"));
         click(login.findViewById(R.id.userProtocolCBox));
         click(login.findViewById(R.id.loginBtn));
@@ -74,9 +73,7 @@ public class LoginFlowTest extends AccountTestCase {
         click(login.findViewById(R.id.loginBtn));
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
 
-        String first = server.smsCode("13800000002");
-        click(login.findViewById(R.id.getVerificationCodeTv));
-        await(() -> !server.smsCode("13800000002").equals(first));
+        sendCode(login);
         code.setText("000000".equals(server.smsCode("13800000002")) ? "111111" : "000000");
         click(login.findViewById(R.id.loginBtn));
         await(() -> login.findViewById(R.id.errorTipsTv).getVisibility() == View.VISIBLE);

@@ -65,13 +65,23 @@ public abstract class AccountTestCase extends BackendTestCase {
 
     /** The list of the index-th list fragment the activity holds (in the order they were added). */
     protected static RecyclerView list(FragmentActivity activity, int index) {
-        int i = 0;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseRecyclerViewFragment && i++ == index) {
-                return ((BaseRecyclerViewFragment<?>) f).getRecyleview();
+        RecyclerView[] found = new RecyclerView[1];
+        await(() -> {
+            int i = 0;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaseRecyclerViewFragment && i++ == index) {
+                    found[0] = ((BaseRecyclerViewFragment<?>) f).getRecyleview();
+                }
             }
-        }
-        throw new AssertionError("no list " + index);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Clicks the screen's "get code" and waits until the app has the answer (its countdown runs). */
+    protected static void sendCode(Activity activity) {
+        click(activity.findViewById(R.id.getVerificationCodeTv));
+        await(() -> text(activity.getWindow().getDecorView(), R.id.getVerificationCodeTv).contains("秒"));
     }
 
     /** Waits until the list shows a row at the position, then clicks that row's view with the id (0: the row). */

@@ -147,17 +147,14 @@ public class ProfileTest extends AccountTestCase {
         EditText phone = change.findViewById(R.id.phoneEText);
         EditText code = change.findViewById(R.id.validateCodeEText);
         assertEquals("13800000025", phone.getText().toString());
-        String first = server.smsCode("13800000025");
-        click(change.findViewById(R.id.getVerificationCodeTv));
-        await(() -> !server.smsCode("13800000025").equals(first));
+        sendCode(change);
         code.setText(server.smsCode("13800000025"));
         assertTrue(change.findViewById(R.id.commitTv).isEnabled());
         click(change.findViewById(R.id.commitTv));
         await(phone::isEnabled);
 
         phone.setText("13900000025");
-        click(change.findViewById(R.id.getVerificationCodeTv));
-        await(() -> server.smsCode("13900000025") != null);
+        sendCode(change);
         code.setText(server.smsCode("13900000025"));
         click(change.findViewById(R.id.commitTv));
         await(change::isFinishing);
