@@ -15,12 +15,16 @@ import com.synenex.youyu.entity.UserInfo;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
+import gorden.rxbus2.RxBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,19 +32,26 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestCase {
     protected StandInServer server;
+    /** The first test's port, kept for the run: OSSWrapper builds its client once, with the host of that time. */
+    private static int port;
 
     @Before
     public void startBackend() throws Exception {
-        server = StandInServer.start();
+        server = StandInServer.start(port);
+        port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         System.setProperty("youyu.api.base", server.baseUrl());
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // ButterKnife's click debounce is re-enabled by a main-looper post, which would be lost
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("youyu.api.base");
         server.close();
+        // the screens of this test are never destroyed: drop them from the bus, which outlives the test
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(RxBus.get())).clear();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
