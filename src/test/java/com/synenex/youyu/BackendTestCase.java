@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.synenex.youyu.backend.StandInServer;
 import com.synenex.youyu.database.UserInfoHelper;
 import com.synenex.youyu.entity.LoginResult;
@@ -12,6 +14,7 @@ import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.entity.SendCodeResult;
 import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.entity.UserInfo;
+import com.synenex.youyu.util.alioss.OSSWrapper;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
@@ -32,14 +36,22 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestCase {
     protected StandInServer server;
-    /** The first test's port, kept for the run: OSSWrapper builds its client once, with the host of that time. */
-    private static int port;
 
     @Before
     public void startBackend() throws Exception {
-        server = StandInServer.start(port);
-        port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        server = StandInServer.start();
         System.setProperty("youyu.api.base", server.baseUrl());
+        // built once per run, while each test has its own backend and data directory: OSSWrapper's
+        // client (on the host of that moment) and FileProvider's roots are built again
+        Field client = OSSWrapper.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Constructor<OSSWrapper> wrapper = OSSWrapper.class.getDeclaredConstructor();
+        wrapper.setAccessible(true);
+        client.set(OSSWrapper.sharedWrapper(), client.get(wrapper.newInstance()));
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        clearEventBus();
     }
 
     @After
@@ -48,7 +60,11 @@ public abstract class BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("youyu.api.base");
         server.close();
-        // the screens of this test are never destroyed: drop them from the bus, which outlives the test
+        clearEventBus();
+    }
+
+    /** The screens of a test are never destroyed: they leave the bus, which outlives the test. */
+    private static void clearEventBus() throws Exception {
         Field subscribers = RxBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((List<?>) subscribers.get(RxBus.get())).clear();

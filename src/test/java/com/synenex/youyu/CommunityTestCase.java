@@ -19,28 +19,16 @@ import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import gorden.rxbus2.RxBus;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Helpers of the community area's tests: direct API calls as the signed-in user, screens opened the way the app opens them. */
 public abstract class CommunityTestCase extends BackendTestCase {
-
-    /** Screens left by earlier tests stay registered on the (static) event bus; they must not answer this test's events. */
-    @Before
-    public void clearEventBus() throws Exception {
-        Field subscribers = RxBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(RxBus.get())).clear();
-    }
 
     /** Calls the stand-in backend as the current user; returns the envelope's data (Gson maps/lists), fails on an error. */
     protected Object api(String method, String path, Object... kv) {

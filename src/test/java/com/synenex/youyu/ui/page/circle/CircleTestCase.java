@@ -21,20 +21,14 @@ import com.synenex.youyu.database.LimitNumberHelper;
 import com.synenex.youyu.entity.Circle;
 import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.ui.page.publish.PostActivity;
-import com.synenex.youyu.util.alioss.OSSWrapper;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
-import gorden.rxbus2.RxBus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,28 +37,6 @@ import java.util.Map;
 
 /** Circle-area test support: API calls as the signed-in user, circles with tests, views of lists and pops. */
 public abstract class CircleTestCase extends BackendTestCase {
-
-    /**
-     * OSSWrapper builds its one client when first loaded, against the backend of that test; each
-     * test has its own backend, so the shared wrapper gets a client made for this one.
-     */
-    @Before
-    public void pointOssAtThisBackend() throws Exception {
-        Constructor<OSSWrapper> constructor = OSSWrapper.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Field client = OSSWrapper.class.getDeclaredField("mClient");
-        client.setAccessible(true);
-        client.set(OSSWrapper.sharedWrapper(), client.get(constructor.newInstance()));
-    }
-
-    /** Screens stay alive after their test; they must not take another test's events. */
-    @Before
-    @After
-    public void dropSubscribers() throws Exception {
-        Field subscribers = RxBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(RxBus.get())).clear();
-    }
 
     /** Calls the API as the signed-in user; returns the data, or "!" + message on failure. */
     protected Object call(String method, String path, Object... kv) {

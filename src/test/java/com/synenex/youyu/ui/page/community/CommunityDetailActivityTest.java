@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommunityDetailActivityTest extends CommunityTestCase {
@@ -44,7 +45,10 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
     }
 
     private static RecyclerView postList(CommunityDetailActivity detail, int tab) {
-        return ((PostListFragment) detail.getSupportFragmentManager().getFragments().get(tab)).getRecyleview();
+        // the gift strip's fragment may attach before or after the two post tabs
+        List<Fragment> tabs = new ArrayList<>(detail.getSupportFragmentManager().getFragments());
+        tabs.removeIf(f -> !(f instanceof PostListFragment));
+        return ((PostListFragment) tabs.get(tab)).getRecyleview();
     }
 
     /** C3 + C4: the community's newest and hot posts; following and unfollowing it. */

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,40 +24,19 @@ import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.ui.adapter.base.BaseRecyclerViewAdapter;
 import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
-import com.synenex.youyu.util.alioss.OSSWrapper;
 import com.synenex.youyu.util.okhttp.RequestHelper;
 import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /** What the publish, game and search tests share: a verified user, clicks, started screens, picked images. */
 public abstract class PublishTestCase extends BackendTestCase {
-
-    /**
-     * Each test has its own backend and data directory, while some things are built once per run:
-     * OSSWrapper's client (on the host of that moment) and FileProvider's roots. Both are built
-     * again for this test.
-     */
-    @Before
-    public void rebuildPerRunState() throws Exception {
-        Field client = OSSWrapper.class.getDeclaredField("mClient");
-        client.setAccessible(true);
-        Constructor<OSSWrapper> wrapper = OSSWrapper.class.getDeclaredConstructor();
-        wrapper.setAccessible(true);
-        client.set(OSSWrapper.sharedWrapper(), client.get(wrapper.newInstance()));
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Signs in and leaves the real-name verification the publish gate asks for. */
     protected UserDetail verifiedUser(String phone) {
