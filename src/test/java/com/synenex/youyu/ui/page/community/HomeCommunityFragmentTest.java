@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synenex.youyu.CommunityTestCase;
@@ -16,11 +17,14 @@ import com.synenex.youyu.R;
 import com.synenex.youyu.entity.Ad;
 import com.synenex.youyu.entity.AdDao;
 import com.synenex.youyu.ui.page.MainActivity;
+import com.synenex.youyu.backend.StandInServer;
+import com.synenex.youyu.ui.page.search.PostListFragment;
 import com.synenex.youyu.ui.page.search.SearchGlobalActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,5 +69,34 @@ public class HomeCommunityFragmentTest extends CommunityTestCase {
         await(() -> shows(detail.findViewById(R.id.communityNameTv), "星海远航"));
         // 应用的点击已记上，这次是第二次
         assertEquals(2, ((Number) api("POST", "/api/system/banner/click", "banner_id", 2)).intValue());
+    }
+
+    /** The home feed as a list fragment: 20 a page, load more appends, a failed load more retries the same page, refresh starts again from page 1. */
+    @Test
+    public void feedPagesRetriesAndRefreshes() throws Exception {
+        verifiedUser("13800000003");
+        for (int i = 0; i < 21; i++) newPost("帖子" + i, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PostListFragment feed = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof PostListFragment) feed = (PostListFragment) child;
+            }
+        }
+        RecyclerView list = feed.getRecyleview();
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        StandInServer gone = StandInServer.start();
+        gone.close();
+        System.setProperty("youyu.api.base", gone.baseUrl());
+        feed.onLoadMore(feed.getSmartRefreshLayout());
+        await(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("youyu.api.base", server.baseUrl());
+        feed.onLoadMore(feed.getSmartRefreshLayout());
+        await(() -> list.getAdapter().getItemCount() == 21);
+
+        newPost("最新的帖子", 1);
+        feed.onRefresh(feed.getSmartRefreshLayout());
+        await(() -> list.getAdapter().getItemCount() == 20 && shows(list.getChildAt(0), "最新的帖子"));
     }
 }
