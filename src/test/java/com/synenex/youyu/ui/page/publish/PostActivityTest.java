@@ -102,7 +102,8 @@ public class PostActivityTest extends PublishTestCase {
         // 成功页打开帖子，作者在更多里重新编辑
         click(success.sureBtn);
         PostDetailsActivity details = next(success, PostDetailsActivity.class);
-        await(() -> details.findViewById(R.id.rightMoreIv).getVisibility() == android.view.View.VISIBLE);
+        await(() -> details.findViewById(R.id.rightMoreIv).getVisibility() == android.view.View.VISIBLE
+                && "新手攻略".contentEquals(((android.widget.TextView) details.findViewById(R.id.postTitleTv)).getText()));
         click(details.findViewById(R.id.rightMoreIv));
         click(popupView(R.id.reEditLLayout));
         PostActivity edit = next(details, PostActivity.class);
