@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -85,6 +86,51 @@ public abstract class BackendTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** One call to the backend as the signed-in user, waited for: {data, null} on success, {null, message} on a failure. */
+    protected static Object[] request(String method, String path, Map<String, Object> params) {
+        Object[] result = new Object[3];
+        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
+            @Override
+            public void reqBackSuccess(Object data) {
+                result[0] = data;
+                result[2] = true;
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                result[1] = error.getMessage();
+                result[2] = true;
+            }
+        };
+        String url = "https://api.example/api/" + path;
+        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
+        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, callback);
+        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
+        else RequestHelper.exeDeleteJson(url, params, callback);
+        await(() -> result[2] != null);
+        return result;
+    }
+
+    /** Calls the backend as the signed-in user (for setup and to look at what it holds); returns the data ("" for none) or fails. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T api(String method, String path, Map<String, Object> params) {
+        Object[] result = request(method, path, params);
+        if (result[1] != null) throw new AssertionError(result[1]);
+        return (T) (result[0] == null ? "" : result[0]);
+    }
+
+    protected static Map<String, Object> params(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
+    }
+
+    /** The text of the newest toast, once the main looper has run. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /**

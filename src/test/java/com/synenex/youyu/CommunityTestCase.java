@@ -12,19 +12,14 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.ui.page.MainActivity;
 import com.synenex.youyu.ui.page.post.PostDetailsActivity;
 import com.synenex.youyu.entity.UserDetail;
-import com.synenex.youyu.util.okhttp.RequestHelper;
-import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Helpers of the community area's tests: direct API calls as the signed-in user, screens opened the way the app opens them. */
@@ -32,29 +27,8 @@ public abstract class CommunityTestCase extends BackendTestCase {
 
     /** Calls the stand-in backend as the current user; returns the envelope's data (Gson maps/lists), fails on an error. */
     protected Object api(String method, String path, Object... kv) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        Object[] result = new Object[2];
-        ResultCallback<Object, ResultEntity<Object>> cb = new ResultCallback<Object, ResultEntity<Object>>() {
-            @Override
-            public void reqBackSuccess(Object data) {
-                result[0] = data;
-                result[1] = true;
-            }
-
-            @Override
-            public void backFailure(BackError error) {
-                result[0] = error.getMessage();
-                result[1] = false;
-            }
-        };
-        String url = "https://api.example" + path;
-        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, cb);
-        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, cb);
-        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, cb);
-        else RequestHelper.exeDeleteJson(url, params, cb);
-        await(() -> result[1] != null);
-        assertEquals(String.valueOf(result[0]), true, result[1]);
+        Object[] result = request(method, path.substring("/api/".length()), params(kv));
+        if (result[1] != null) throw new AssertionError(result[1]);
         return result[0];
     }
 

@@ -19,15 +19,10 @@ import com.synenex.youyu.BackendTestCase;
 import com.synenex.youyu.R;
 import com.synenex.youyu.database.LimitNumberHelper;
 import com.synenex.youyu.entity.Circle;
-import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.ui.page.publish.PostActivity;
-import com.synenex.youyu.util.okhttp.RequestHelper;
-import com.synenex.youyu.util.okhttp.callback.ResultCallback;
-
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,27 +35,8 @@ public abstract class CircleTestCase extends BackendTestCase {
 
     /** Calls the API as the signed-in user; returns the data, or "!" + message on failure. */
     protected Object call(String method, String path, Object... kv) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        Object[] result = new Object[1];
-        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
-            @Override
-            public void reqBackSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            @Override
-            public void backFailure(BackError error) {
-                result[0] = "!" + error.getMessage();
-            }
-        };
-        String url = "https://api.example/api/" + path;
-        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
-        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
-        else if (method.equals("DELETE")) RequestHelper.exeDeleteJson(url, params, callback);
-        else RequestHelper.exePostJson(url, params, callback);
-        await(() -> result[0] != null);
-        return result[0];
+        Object[] result = request(method, path, params(kv));
+        return result[1] != null ? "!" + result[1] : result[0] == null ? "" : result[0];
     }
 
     /** A circle of the signed-in user; with questions ("subject", answer index, options...) it has an entry test. */
@@ -162,9 +138,5 @@ public abstract class CircleTestCase extends BackendTestCase {
     protected static View popView() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pop.getContentView();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -16,18 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synenex.youyu.BackendTestCase;
 import com.synenex.youyu.MyApplication;
 import com.synenex.youyu.R;
-import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
 import com.synenex.youyu.ui.page.MainActivity;
-import com.synenex.youyu.util.okhttp.RequestHelper;
-import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** Helpers of the account area's tests: the personal center tab, clicks, the next screen. */
@@ -102,11 +97,6 @@ public abstract class AccountTestCase extends BackendTestCase {
         return adapter.getItemViewType(0) >= -1 ? adapter.getItemCount() : 0;
     }
 
-    protected static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Signs in and has the real name verified at the server and in USER_DETAIL. */
     protected UserDetail verifiedUser(String phone) {
         UserDetail detail = signIn(phone);
@@ -115,37 +105,6 @@ public abstract class AccountTestCase extends BackendTestCase {
         detail.setIdnumber("11010519491231002X");
         MyApplication.getDaoInstant().getUserDetailDao().insertOrReplace(detail);
         return detail;
-    }
-
-    protected static Map<String, Object> params(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
-    }
-
-    /** Calls the backend as the signed-in user (for setup and to look at what it holds); returns data (Gson's maps) or fails. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T api(String method, String path, Map<String, Object> params) {
-        Object[] result = new Object[1];
-        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
-            @Override
-            public void reqBackSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            @Override
-            public void backFailure(BackError error) {
-                result[0] = new AssertionError(error.getMessage());
-            }
-        };
-        String url = "https://api.example/api/" + path;
-        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
-        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, callback);
-        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
-        else RequestHelper.exeDeleteJson(url, params, callback);
-        await(() -> result[0] != null);
-        if (result[0] instanceof AssertionError) throw (AssertionError) result[0];
-        return (T) result[0];
     }
 
     /** A post of the signed-in user in the first community; returns its id. */

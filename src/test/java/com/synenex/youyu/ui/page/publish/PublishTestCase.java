@@ -20,20 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synenex.youyu.BackendTestCase;
 import com.synenex.youyu.MyApplication;
-import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.ui.adapter.base.BaseRecyclerViewAdapter;
 import com.synenex.youyu.ui.base.BaseRecyclerViewFragment;
-import com.synenex.youyu.util.okhttp.RequestHelper;
-import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 /** What the publish, game and search tests share: a verified user, clicks, started screens, picked images. */
 public abstract class PublishTestCase extends BackendTestCase {
@@ -61,12 +55,6 @@ public abstract class PublishTestCase extends BackendTestCase {
             if (child != null) return child;
         }
         return null;
-    }
-
-    protected static Map<String, Object> params(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return map;
     }
 
     protected static RecyclerView list(Fragment fragment) {
@@ -126,35 +114,5 @@ public abstract class PublishTestCase extends BackendTestCase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    protected static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Calls the backend directly (for setup and to look at what it holds); returns data or fails. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T api(String method, String path, Map<String, Object> params) {
-        Object[] result = new Object[1];
-        ResultCallback<Object, ResultEntity<Object>> callback = new ResultCallback<Object, ResultEntity<Object>>() {
-            @Override
-            public void reqBackSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            @Override
-            public void backFailure(BackError error) {
-                result[0] = new AssertionError(error.getMessage());
-            }
-        };
-        String url = "https://api.example/api/" + path;
-        if (method.equals("GET")) RequestHelper.exeHttpGetParams(url, params, callback);
-        else if (method.equals("POST")) RequestHelper.exePostJson(url, params, callback);
-        else if (method.equals("PUT")) RequestHelper.exePutJson(url, params, callback);
-        else RequestHelper.exeDeleteJson(url, params, callback);
-        await(() -> result[0] != null);
-        if (result[0] instanceof AssertionError) throw (AssertionError) result[0];
-        return (T) result[0];
     }
 }
