@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which can't be had here: a small in-memory server for tests and the start (see README).
 package com.synenex.youyu.backend;
 
 import com.google.gson.Gson;
