@@ -66,6 +66,7 @@ public class StandInServer {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final Map<String, Object[]> objects = new HashMap<>(); // "bucket/key" -> {bytes, content type}
     private final Set<String> stsTokens = new HashSet<>();
+    private final Map<String, String> giftCodes = new HashMap<>(); // "community_activity_id:user_id" -> gift code
 
     public static StandInServer start() {
         return start(0);
@@ -120,6 +121,7 @@ public class StandInServer {
             String path = x.getRequestURI().getPath();
             if (path.startsWith("/api/")) api(x, path);
             else if (path.equals("/ali-oss/token")) send(x, 200, "application/json", GSON.toJson(sts()).getBytes(StandardCharsets.UTF_8));
+            else if (path.startsWith("/default/") || path.startsWith("/h5/")) page(x, path);
             else oss(x, path.substring(1));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -132,12 +134,7 @@ public class StandInServer {
     private void api(HttpExchange x, String path) throws IOException {
         long t0 = System.currentTimeMillis();
         String method = x.getRequestMethod();
-        Map<String, Object> p = new HashMap<>();
-        String query = x.getRequestURI().getRawQuery();
-        if (query != null) for (String kv : query.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-        }
+        Map<String, Object> p = query(x);
         String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) p.putAll(map(norm(GSON.fromJson(body, Map.class))));
         Map<String, Object> env = new LinkedHashMap<>();
@@ -158,6 +155,16 @@ public class StandInServer {
         send(x, 200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }
 
+    private static Map<String, Object> query(HttpExchange x) throws IOException {
+        Map<String, Object> p = new HashMap<>();
+        String query = x.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+        return p;
+    }
+
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {
         x.getResponseHeaders().set("Content-Type", type);
         boolean empty = body.length == 0 || x.getRequestMethod().equals("HEAD");
@@ -165,6 +172,47 @@ public class StandInServer {
         if (!empty) try (OutputStream out = x.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // ---------------------------------------------------------------- pages
+
+    /** The agreement pages, and a community activity's gift page with a code for the user of the token in its address. */
+    private void page(HttpExchange x, String path) throws IOException {
+        String title, body;
+        int status = 200;
+        if (path.equals("/default/user-service-agreement.html") || path.equals("/default/privacy-policy.html")) {
+            title = path.contains("privacy") ? "隐私政策" : "用户协议";
+            body = "<p>这是替身服务器提供的《" + title + "》副本。</p>";
+        } else if (path.equals("/h5/activity")) {
+            Map<String, Object> p = query(x);
+            String id = String.valueOf(p.get("community_activity_id"));
+            Map<String, Object> a = communities.values().stream().flatMap(c -> list(c.get("_activities")).stream()).map(StandInServer::map)
+                    .filter(o -> String.valueOf(o.get("community_activity_id")).equals(id)).findFirst().orElse(null);
+            Long uid = tokens.get(String.valueOf(p.get("token")));
+            if (a == null) {
+                status = 404;
+                title = "活动不存在";
+                body = "";
+            } else {
+                title = S(a, "activity_name");
+                String key = id + ":" + uid, code = giftCodes.get(key);
+                if (uid == null || uid <= 0) body = "<p>请先登录后领取</p>";
+                else if (code == null && (S(a, "end_date").compareTo(now()) < 0 || L(a, "code_surplus") <= 0)) body = "<p>礼包已领完</p>";
+                else {
+                    if (code == null) {
+                        giftCodes.put(key, code = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase());
+                        a.put("code_surplus", L(a, "code_surplus") - 1);
+                    }
+                    body = "<p>你的兑换码：<b>" + code + "</b></p><button onclick=\"jsobj.copyCode('" + code + "')\">复制兑换码</button>";
+                }
+            }
+            body += "<button onclick=\"jsobj.back()\">返回</button>";
+        } else {
+            oss(x, path.substring(1));
+            return;
+        }
+        send(x, status, "text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- OSS
@@ -346,7 +394,7 @@ public class StandInServer {
             if (uid == null) {
                 uid = ++seq;
                 users.put(uid, m("user_id", uid, "user_no", String.valueOf(100000 + uid), "nick_name", "用户" + phone.substring(7),
-                        "user_head_img", "", "signature", "", "gender", 0, "birthday", "", "area", "", "user_phone", phone,
+                        "user_head_img", null, "signature", "", "gender", 0, "birthday", "", "area", "", "user_phone", phone,
                         "iplocation", "本地", "idname", "", "idnumber", "", "user_tag", "", "identity_authentications", "",
                         "status", 0, "is_test", false, "create_time", now()));
                 phones.put(phone, uid);

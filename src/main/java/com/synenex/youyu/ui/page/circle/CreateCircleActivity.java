@@ -537,15 +537,15 @@ public class CreateCircleActivity extends ImageUtilActivity implements OssCallBa
     @Override
     protected void onSelectImageCallback(int requestCode, List<String>paths) {
         if (requestCode == SELECT_CIRCLE_AVATAR) {
-            setCreateBtnEnable();
             avatarTipsTv.setVisibility(View.GONE);
             // Only the first path is used, because the picker is opened for a single image.
             avatarPath = paths.get(0);
+            setCreateBtnEnable();
             GlideUtil.loadImage(this, avatarPath, avatarIv);
         } else if (requestCode == SELECT_CIRCLE_BG) {
-            setCreateBtnEnable();
             bgImgTipsTv.setVisibility(View.GONE);
             coverPath = paths.get(0);
+            setCreateBtnEnable();
             GlideUtil.loadImage(this, coverPath, bgIv);
         }
     }

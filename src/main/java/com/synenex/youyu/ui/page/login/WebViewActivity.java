@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.synenex.youyu.R;
 import com.synenex.youyu.ui.base.AbstractActivity;
+import com.synenex.youyu.util.okhttp.RequestHelper;
 
 public class WebViewActivity extends AbstractActivity {
 
@@ -59,7 +60,7 @@ public class WebViewActivity extends AbstractActivity {
         webview.setPadding(0, 0, 0, 0);
         webview.addJavascriptInterface(new JsObject(), "jsobj");
         webview.getSettings().setDisplayZoomControls(false); //隐藏缩放控件
-        webview.loadUrl(url);
+        webview.loadUrl(RequestHelper.resolveUrl(url));
 
         //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
         webview.setWebViewClient(new WebViewClient() {

@@ -550,6 +550,7 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         // again after the removal.
         for (Comment c : dataSource)
         {
+            if (c == null) continue;
             if (Long.valueOf(c.getPosts_comment_id()).equals(commentId))
             {
                 // 将当前item从集合移除

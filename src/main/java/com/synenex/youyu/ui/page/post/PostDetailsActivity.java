@@ -2,8 +2,10 @@ package com.synenex.youyu.ui.page.post;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -67,6 +69,7 @@ import gorden.rxbus2.Subscribe;
 import gorden.rxbus2.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -857,11 +860,17 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
 
     int commentCount = 0;
 
-    public static class JsObject {
+    public class JsObject {
 
+        // 页面在自己的线程里调用，回到主线程全屏显示点中的图片
         @JavascriptInterface
         public void startPhotoActivity(String bigSrc) {
-
+            runOnUiThread(() -> {
+                ImageView imageView = new ImageView(PostDetailsActivity.this);
+                SparseArray<ImageView> imageViews = new SparseArray<>();
+                imageViews.put(0, imageView);
+                getImageWatcher().show(imageView, imageViews, Collections.singletonList(Uri.parse(bigSrc)));
+            });
         }
     }
 

@@ -67,6 +67,7 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
     private static final String TAG = "PostActivity";
     private static final int SELECT_OR_UPLOAD_POST_COVER = 1;
     private static final int SELECT_OR_UPLOAD_IMAGES = 2;
+    private static final int REQUEST_STORAGE = 3;
     @BindView(R.id.titleEText)
     EditText titleEText;
     @BindView(R.id.notNullTipTv)
@@ -354,6 +355,8 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
                     intent.putExtra("outPath", str + s);
                     startActivityForResult(intent, 11);
                     popupWindow.dismiss();
+                } else {
+                    requestStoragePermissions();
                 }
             }
         });
@@ -407,6 +410,8 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
                         && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     selectMultiImage(SELECT_OR_UPLOAD_IMAGES, false);
                     KeyBoardUtils.closeKeybord(titleEText, this);
+                } else {
+                    requestStoragePermissions();
                 }
                 break;
 
@@ -415,6 +420,11 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
                 richEditor.setBold();
                 break;
         }
+    }
+
+    // 没有存储权限时向用户申请，允许后再点一次即可
+    private void requestStoragePermissions() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
     }
 
     private void againEdit() {

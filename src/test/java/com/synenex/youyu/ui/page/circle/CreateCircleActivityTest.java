@@ -70,6 +70,7 @@ public class CreateCircleActivityTest extends CircleTestCase {
         pickImage(create);
         click(create.findViewById(R.id.bgIv));
         pickImage(create);
+        assertTrue(create.findViewById(R.id.createBtn).isEnabled());
 
         // communities
         click(create.findViewById(R.id.selectCommunityLLayout));

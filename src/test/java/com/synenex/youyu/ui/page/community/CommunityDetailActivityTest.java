@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +99,7 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
 
     /** C6: a running gift bag opens its H5 page with the gift id and token filled in; an ended one only says so. */
     @Test
-    public void giftBagOpensActivityPage() {
+    public void giftBagOpensActivityPage() throws Exception {
         CommunityDetailActivity detail = openFromHome();
         View gifts = detail.findViewById(R.id.giftBagFragmentLayout);
         await(() -> shows(gifts, "新手礼包"));
@@ -106,6 +109,10 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         ActiveWebActivity web = next(detail, ActiveWebActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.contentWebView)).getLastLoadedUrl();
         assertTrue(url, url.contains("community_activity_id=11&token=" + MyApplication.getInstance().getUserInfo().getToken()));
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>新手礼包</title>") && html.contains("jsobj.copyCode('"));
+        }
     }
 
     /** C7: the related circles sheet lists the circles linked to the community. */

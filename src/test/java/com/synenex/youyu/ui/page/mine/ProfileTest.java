@@ -24,6 +24,7 @@ import com.synenex.youyu.ui.dialog.ShiMingAuthDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,11 @@ public class ProfileTest extends AccountTestCase {
         click(view(mine, R.id.editProfileTv));
         EditProfileActivity edit = next(EditProfileActivity.class);
         ((EditText) edit.findViewById(R.id.nickNameTv)).setText("小鱼");
+        // 还没有头像也能保存
+        click(edit.findViewById(R.id.saveBtn));
+        await(() -> MyApplication.getStrings(R.string.profile_fix_success).equals(toast()));
+        assertEquals("小鱼", ((Map<?, ?>) api("GET", "user/detail-info", null)).get("nick_name"));
+        ShadowToast.reset();
 
         click(edit.findViewById(R.id.sexValTv));
         ChooseItemDialog gender = (ChooseItemDialog) edit.getSupportFragmentManager().findFragmentByTag("ChooseItemDialog");

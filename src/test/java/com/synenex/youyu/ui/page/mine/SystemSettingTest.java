@@ -28,6 +28,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** Settings and what hangs off them: version, feedback, permissions, agreement pages, log out, close the account. */
 public class SystemSettingTest extends AccountTestCase {
 
@@ -68,14 +72,18 @@ public class SystemSettingTest extends AccountTestCase {
 
     /** M15 and A7: the permission rows open the app's system settings; the privacy policy opens in the web page. */
     @Test
-    public void permissionSettingsAndPrivacyPolicy() {
+    public void permissionSettingsAndPrivacyPolicy() throws Exception {
         SystemSettingActivity settings = openSettings();
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.loginOutTv).getVisibility());
         click(settings.findViewById(R.id.privacyPolicyRLayout));
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals("隐私政策", text(web.getWindow().getDecorView(), R.id.baseTitleTv));
         WebView page = web.findViewById(R.id.contentWebView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/default/privacy-policy.html"));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/default/privacy-policy.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>隐私政策</title>"));
+        }
 
         click(settings.findViewById(R.id.settingPermissionRLayout));
         PermissionSettingActivity permission = next(PermissionSettingActivity.class);

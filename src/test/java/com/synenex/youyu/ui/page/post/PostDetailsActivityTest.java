@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +32,20 @@ public class PostDetailsActivityTest extends CommunityTestCase {
 
     /** R1, R2, R3: reading a post with its community and comments; liking and collecting it, and undoing both. */
     @Test
-    public void readLikeAndCollect() {
+    public void readLikeAndCollect() throws Exception {
         othersPost(1);
         PostDetailsActivity post = openFromHome("他人的帖子");
         await(() -> shows(post.findViewById(R.id.commentRecyclerView), "评论0") && shows(post.findViewById(R.id.communityRView), "星海远航"));
         assertEquals("1", text(post, R.id.discussTotalTv));
+        // 点正文里的图片：页面在自己的线程里调用，图片全屏显示
+        PostDetailsActivity.JsObject page = (PostDetailsActivity.JsObject) shadowOf(post.webview).getJavascriptInterface("jsobj");
+        Thread tap = new Thread(() -> page.startPhotoActivity("http://127.0.0.1/a.png"));
+        tap.start();
+        tap.join();
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing() && ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0) instanceof ImageView);
+        shown.dismiss();
 
         click(post.findViewById(R.id.praiseTotalTv));
         await(() -> text(post, R.id.praiseTotalTv).equals("1"));
@@ -106,6 +118,12 @@ public class PostDetailsActivityTest extends CommunityTestCase {
         click(bar.findViewById(R.id.sendTv));
         await(() -> shows(list, "再回复一句"));
         assertEquals(2, ((Number) map(api("GET", "/api/posts/comment-comment", "main_comment_id", commentId, "page", 1, "size", 20)).get("total")).intValue());
+        // 删除自己的这条回复
+        View mine = find(list, "再回复一句");
+        while (mine.findViewById(R.id.moreIv) == null) mine = (View) mine.getParent();
+        click(mine.findViewById(R.id.moreIv));
+        click(popup(R.id.delLLayout));
+        await(() -> !shows(list, "再回复一句"));
     }
 
     /** R8: sharing to a platform and as a long picture; each share is counted on the server. */

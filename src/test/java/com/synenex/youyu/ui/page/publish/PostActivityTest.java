@@ -1,5 +1,6 @@
 package com.synenex.youyu.ui.page.publish;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -18,6 +20,7 @@ import com.synenex.youyu.ui.page.post.PostDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,8 +43,6 @@ public class PostActivityTest extends PublishTestCase {
         verifiedUser("13900000001");
         Map<String, Object> circle = api("POST", "circle/create/info", params("circle_name", "星海舰队",
                 "circle_head_img", "http://h/a.jpg", "circle_cover_img", "http://h/c.jpg"));
-        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.publishTv));
         click(popupView(R.id.postRLayout));
@@ -53,6 +54,13 @@ public class PostActivityTest extends PublishTestCase {
         click(post.buttonBoldIv);
         input.commitText("别急着打怪", 1);
         click(post.buttonBoldIv);
+        click(post.buttonImageIv);
+        // 第一次点时应用申请存储权限（系统的权限对话框），用户允许后再点就打开图片选择
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(post).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(post).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(MyApplication.getInstance()).grantPermissions(asked.requestedPermissions);
+        post.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         click(post.buttonImageIv);
         pick(post, image("a.jpg"), image("b.jpg"), image("c.jpg"));
         // 点正文里的第二张图（页面里的链接），在弹窗里删除

@@ -36,6 +36,8 @@ public class PublishDynamicActivityTest extends PublishTestCase {
         pick(publish, image("a.jpg"), image("b.jpg"));
         assertEquals("2/9", publish.imageLengthTv.getText().toString());
         assertTrue(publish.imageBtn.isEnabled());
+        publish.editContentEText.setText("字".repeat(701));
+        assertEquals("700/700", publish.wordLengthTv.getText().toString());
         publish.editContentEText.setText("今天的舰队");
         assertEquals("5/700", publish.wordLengthTv.getText().toString());
         click(publish.fansShowRBtn);
