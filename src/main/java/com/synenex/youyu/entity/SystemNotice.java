@@ -34,4 +34,8 @@ public class SystemNotice {
     public boolean isExpand() {
         return expand;
     }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
 }

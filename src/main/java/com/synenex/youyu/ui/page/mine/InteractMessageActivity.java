@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 互动消息：别人对我的评论和点赞
+ * 互动消息：别人对我的评论和点赞，以及系统通知
  */
 public class InteractMessageActivity extends AbstractActivity {
 
@@ -28,7 +28,8 @@ public class InteractMessageActivity extends AbstractActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(MyCommentListFragment.getInstance(MyCommentListFragment.FLAG_DISCUSSED, 0));
         fragmentList.add(MyPraiseListFragment.getInstance(MyPraiseListFragment.FLAG_PRAISED, 0));
-        String[] titles = {getString(R.string.tab_comment), getString(R.string.tab_praise)};
+        fragmentList.add(SystemNoticeListFragment.getInstance());
+        String[] titles = {getString(R.string.tab_comment), getString(R.string.tab_praise), getString(R.string.tab_system_notice)};
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new LazyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles));
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
