@@ -484,9 +484,18 @@ public class StandInServer {
         on("GET", "user/interact/star-list", q -> praises(q.me(), q.uid, true, q));
         on("POST", "user/message/look", q -> {
             int type = q.i("type", 0);
-            if (type != 1 && type != 2) throw new Fail("消息类型不正确");
+            if (type < 1 || type > 3) throw new Fail("消息类型不正确");
             users.get(q.me()).put("_look" + type, now());
             return null;
+        });
+        // system notices (newest first in data.json), read up to the user's last look of type 3
+        on("GET", "user/message/system-list", q -> {
+            String seen = S(users.get(q.me()), "_look3");
+            return page(maps("system_notices").stream().map(n -> {
+                Map<String, Object> o = new LinkedHashMap<>(n);
+                o.put("is_look", seen != null && seen.compareTo(S(n, "send_time")) >= 0);
+                return o;
+            }).collect(Collectors.toList()), q);
         });
 
         // dynamics
