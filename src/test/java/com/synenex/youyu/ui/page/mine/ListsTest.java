@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +20,7 @@ import com.synenex.youyu.ui.page.circle.CircleMemberListActivity;
 import com.synenex.youyu.ui.page.post.PostDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -152,6 +155,33 @@ public class ListsTest extends AccountTestCase {
 
         ((ViewPager) inbox.findViewById(R.id.viewPager)).setCurrentItem(1);
         await(() -> rows(list(inbox, 1)) == 1);
+    }
+
+    /** M10: the inbox's system notices: one listed unread, expanded and collapsed by taps, read on the next visit. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured in lines only with native graphics
+    public void systemNotices() {
+        signIn("13800000043");
+        MineFragment mine = openMine();
+        click(view(mine, R.id.noticeIv));
+        InteractMessageActivity inbox = next(InteractMessageActivity.class);
+        ((ViewPager) inbox.findViewById(R.id.viewPager)).setCurrentItem(2);
+        RecyclerView notices = list(inbox, 2);
+        clickItem(notices, 0, 0);
+        View row = notices.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("社区公约更新", text(row, R.id.titleTv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.noticePointIv).getVisibility());
+        assertTrue(((TextView) row.findViewById(R.id.contentTv)).getMaxLines() > 2);
+        clickItem(notices, 0, R.id.expandIv);
+        assertEquals(2, ((TextView) notices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentTv)).getMaxLines());
+        await(() -> Boolean.TRUE.equals(((Map<?, ?>) ((List<?>) ((Map<?, ?>) api("GET", "user/message/system-list", params())).get("list")).get(0)).get("is_look")));
+
+        click(view(mine, R.id.noticeIv));
+        InteractMessageActivity again = next(InteractMessageActivity.class);
+        ((ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(2);
+        RecyclerView read = list(again, 2);
+        clickItem(read, 0, 0);
+        assertEquals(View.GONE, read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.noticePointIv).getVisibility());
     }
 
     /** M11: the circles I created, with the way to their members. */
