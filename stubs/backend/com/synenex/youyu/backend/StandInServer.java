@@ -515,6 +515,11 @@ public class StandInServer {
         on("DELETE", "user/dynamic/comment-delete", q -> deleteComment(q, 'd'));
         on("POST", "user/dynamic/report", q -> report(q, "dynamic", L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id")));
         on("POST", "user/dynamic/comment-report", q -> report(q, "dynamic_comment", L(comment(q, 'd'), "comment_id")));
+        // a dynamic opened by id, its top-level comments, and likes (relation ds: a likes dynamic b)
+        on("GET", "user/dynamic/detail-info", q -> dynamicView(visibleDynamic(q.id("dynamic_id"), q.uid), q.uid));
+        on("POST", "user/dynamic/comment-insert", q -> commentView(addComment(q, 'd', L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id"), 0, 0, 500), q.uid));
+        on("PUT", "user/dynamic/star", q -> link("ds", q.me(), L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id"), true, "已经点过赞了", null));
+        on("DELETE", "user/dynamic/star-delete", q -> link("ds", q.me(), L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id"), false, null, "还没有点赞"));
 
         // communities
         on("GET", "community/detail-info", q -> {
@@ -648,6 +653,7 @@ public class StandInServer {
         on("DELETE", "posts/forward/comment-delete", q -> deleteComment(q, 'f'));
         on("POST", "posts/forward/report", q -> report(q, "posts_forward", L(get(forwards, q.id("posts_forward_id"), "转发"), "posts_forward_id")));
         on("POST", "posts/forward/comment-report", q -> report(q, "posts_forward_comment", L(comment(q, 'f'), "comment_id")));
+        on("POST", "posts/forward/comment-insert", q -> commentView(addComment(q, 'f', L(get(forwards, q.id("posts_forward_id"), "转发"), "posts_forward_id"), 0, 0, 500), q.uid));
 
         // games
         on("GET", "game/type", q -> maps("game_types"));
@@ -982,8 +988,8 @@ public class StandInServer {
         author(o, L(d, "user_id"));
         o.put("is_follow", has("fu", v, L(d, "user_id")) ? 1 : 0);
         o.put("comment_number", tops('d', L(d, "dynamic_id")).size());
-        o.put("star_number", 0);
-        o.put("is_star", 0);
+        o.put("star_number", count("ds", L(d, "dynamic_id")));
+        o.put("is_star", has("ds", v, L(d, "dynamic_id")) ? 1 : 0);
         return o;
     }
 
