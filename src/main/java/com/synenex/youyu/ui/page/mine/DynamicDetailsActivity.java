@@ -11,14 +11,19 @@ import android.widget.TextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.synenex.youyu.R;
 import com.synenex.youyu.entity.Dynamic;
+import com.synenex.youyu.entity.ResultEntity;
 import com.synenex.youyu.ui.adapter.GlideImageLoader;
 import com.synenex.youyu.ui.base.AbstractActivity;
 import com.synenex.youyu.ui.page.post.CommentListFragment;
 import com.synenex.youyu.util.GlideUtil;
 import com.synenex.youyu.util.Util;
+import com.synenex.youyu.util.okhttp.RequestHelper;
+import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 import com.yds.library.MultiImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 动态详情：动态内容和图片，下面是它的评论列表（CommentListFragment flag 2）
@@ -50,6 +55,14 @@ public class DynamicDetailsActivity extends AbstractActivity {
         dynamic = getIntent().getParcelableExtra("dynamic");
         appBarLayout = findViewById(R.id.appBarLayout);
         commentCountTv = findViewById(R.id.commentCountTv);
+        showDynamic();
+
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.commentFLayout, CommentListFragment.getInstance(2, dynamic.getDynamic_id()))
+                .commit();
+    }
+
+    private void showDynamic() {
         GlideUtil.loadCircleImage(this, dynamic.getUser_head_img(), (ImageView) findViewById(R.id.avatarIv));
         ((TextView) findViewById(R.id.nickNameTv)).setText(dynamic.getNick_name());
         ((TextView) findViewById(R.id.contentTv)).setText(dynamic.getDynamic_content());
@@ -75,14 +88,25 @@ public class DynamicDetailsActivity extends AbstractActivity {
                 }
             });
         }
-
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.commentFLayout, CommentListFragment.getInstance(2, dynamic.getDynamic_id()))
-                .commit();
     }
 
     @Override
     public void loadData() {
+        //动态详情：只带id打开时（如发布成功页）内容是空的
+        Map<String, Object> params = new HashMap<>();
+        params.put("dynamic_id", dynamic.getDynamic_id());
+        RequestHelper.exeHttpGetParams("https://service.example/api/user/dynamic/detail-info", params, new ResultCallback<Dynamic, ResultEntity<Dynamic>>() {
+            @Override
+            public void reqBackSuccess(Dynamic resEntity) {
+                dynamic = resEntity;
+                showDynamic();
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                showMsg(error.getMessage());
+            }
+        });
     }
 
     /**

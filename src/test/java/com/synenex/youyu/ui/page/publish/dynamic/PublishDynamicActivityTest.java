@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.synenex.youyu.R;
 import com.synenex.youyu.ui.page.MainActivity;
 import com.synenex.youyu.ui.page.mine.DynamicDetailsActivity;
@@ -22,7 +24,7 @@ import java.util.Map;
 
 public class PublishDynamicActivityTest extends PublishTestCase {
 
-    /** P3, P8: a dynamic with text, two images and fans-only visibility, opened after publishing, then edited from my dynamics. */
+    /** P3, P8: a dynamic with text, two images and fans-only visibility, opened after publishing (loaded by its id), then edited from my dynamics. */
     @Test
     public void publishDynamicThenEditIt() throws Exception {
         verifiedUser("13900000011");
@@ -59,6 +61,7 @@ public class PublishDynamicActivityTest extends PublishTestCase {
         DynamicDetailsActivity details = next(success, DynamicDetailsActivity.class);
         assertEquals(((Number) sent.get("dynamic_id")).longValue(),
                 ((com.synenex.youyu.entity.Dynamic) details.getIntent().getParcelableExtra("dynamic")).getDynamic_id());
+        await(() -> "今天的舰队".equals(((TextView) details.findViewById(R.id.contentTv)).getText().toString()));
 
         // 我的 → 动态 → 更多 → 重新编辑
         click(main.findViewById(R.id.personalCenterRBtn));
