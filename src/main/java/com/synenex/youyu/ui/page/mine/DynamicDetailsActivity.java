@@ -10,10 +10,15 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.synenex.youyu.R;
+import com.synenex.youyu.database.UserDetailHelper;
+import com.synenex.youyu.entity.Comment;
 import com.synenex.youyu.entity.Dynamic;
 import com.synenex.youyu.entity.ResultEntity;
+import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.ui.adapter.GlideImageLoader;
 import com.synenex.youyu.ui.base.AbstractActivity;
+import com.synenex.youyu.ui.dialog.InputTextMsgDialog;
+import com.synenex.youyu.ui.listener.EnterListener;
 import com.synenex.youyu.ui.page.post.CommentListFragment;
 import com.synenex.youyu.util.GlideUtil;
 import com.synenex.youyu.util.Util;
@@ -28,7 +33,7 @@ import java.util.Map;
 /**
  * 动态详情：动态内容和图片，下面是它的评论列表（CommentListFragment flag 2）
  */
-public class DynamicDetailsActivity extends AbstractActivity {
+public class DynamicDetailsActivity extends AbstractActivity implements View.OnClickListener, EnterListener {
 
     private Dynamic dynamic;
     private AppBarLayout appBarLayout;
@@ -55,6 +60,7 @@ public class DynamicDetailsActivity extends AbstractActivity {
         dynamic = getIntent().getParcelableExtra("dynamic");
         appBarLayout = findViewById(R.id.appBarLayout);
         commentCountTv = findViewById(R.id.commentCountTv);
+        findViewById(R.id.toCommentTv).setOnClickListener(this);
         showDynamic();
 
         getSupportFragmentManager().beginTransaction()
@@ -117,6 +123,56 @@ public class DynamicDetailsActivity extends AbstractActivity {
     }
 
     public void setCommentCount(int count) {
+        dynamic.setComment_number(count);
         commentCountTv.setText(getString(R.string.comment_count, Util.formatNumber(count)));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.toCommentTv) {
+            if (!UserDetailHelper.isShiMingAuth(this)) {
+                return;
+            }
+            new InputTextMsgDialog(this, R.style.dialog, this, false).show();
+        }
+    }
+
+    //发表动态评论
+    @Override
+    public void onEnterFinish(String content, boolean isForward) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("dynamic_id", dynamic.getDynamic_id());
+        params.put("content", content);
+        showCommitDialog(getString(R.string.comment_ing));
+        RequestHelper.exePostJson("https://service.example/api/user/dynamic/comment-insert", params, new ResultCallback<Comment, ResultEntity<Comment>>() {
+            @Override
+            public void reqBackSuccess(Comment resEntity) {
+                dismissCommitDialog();
+                showMsg(getString(R.string.comment_success));
+                Comment comment = new Comment();
+                comment.setCreate_time(Util.timeMillisToDateString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+                comment.setDynamic_comment_id(resEntity.getComment_id());
+                comment.setContent(content);
+                UserDetail mineInfo = UserDetailHelper.getMineInfo();
+                if (mineInfo != null) {
+                    comment.setUser_head_img(mineInfo.getUser_head_img());
+                    comment.setUser_id(mineInfo.getUser_id());
+                    comment.setNick_name(mineInfo.getNick_name());
+                    comment.setIplocation(mineInfo.getIplocation());
+                }
+                ((CommentListFragment) getSupportFragmentManager().findFragmentById(R.id.commentFLayout)).insertNewComment(comment);
+                setCommentCount(dynamic.getComment_number() + 1);
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                dismissCommitDialog();
+                showMsg(error.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void dismiss() {
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,6 +60,49 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         details.scrollToTop();
         idle();
         assertEquals(0, details.findViewById(R.id.appBarLayout).getBottom());
+    }
+
+    /** A row of my dynamics feed, opened, as a user who passed the real-name check (the tab reloads the user's detail). */
+    private <T extends Activity> T openMine(String text, Class<T> type) {
+        api("POST", "/api/user/shiming-auth", "idname", "张三", "idnumber", "11010519491231002X");
+        MineFragment mine = mineTab();
+        await(() -> shows(mine.viewPager, text));
+        clickRow(mine.viewPager, text);
+        return next(main, type);
+    }
+
+    /** Writes a comment through the page's comment entry. */
+    private static void comment(Activity page, String text) {
+        click(page.findViewById(R.id.toCommentTv));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputEText)).setText(text);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sendTv));
+    }
+
+    /** R12: a comment on my dynamic appears in its list, and the count rises here and on the server. */
+    @Test
+    public void commentOnDynamic() {
+        signIn("13800000004");
+        long id = id(api("POST", "/api/user/dynamic/info-insert", "look_scope", "3", "content", "今天天气不错", "imgs", ""), "dynamic_id");
+        DynamicDetailsActivity details = openMine("今天天气不错", DynamicDetailsActivity.class);
+        await(() -> shows(details.findViewById(R.id.commentCountTv), "0条评论"));
+        comment(details, "我也觉得");
+        await(() -> shows(details.findViewById(R.id.commentFLayout), "我也觉得"));
+        assertEquals("1条评论", text(details, R.id.commentCountTv));
+        assertEquals(1, ((Number) map(api("GET", "/api/user/dynamic/detail-info", "dynamic_id", id)).get("comment_number")).intValue());
+    }
+
+    /** R13: a comment on my forward appears in its list, and the count rises. */
+    @Test
+    public void commentOnForward() {
+        signIn("13900000005");
+        long post = newPost("原帖标题", 1);
+        signIn("13800000004");
+        api("POST", "/api/posts/comment-insert", "posts_id", post, "content", "转发一下", "is_forward", 1);
+        PostForwardDetailsActivity forward = openMine("转发一下", PostForwardDetailsActivity.class);
+        await(() -> shows(forward.findViewById(R.id.commentCountTv), "0条评论"));
+        comment(forward, "补充一句");
+        await(() -> shows(forward.findViewById(R.id.commentFLayout), "补充一句"));
+        assertEquals("1条评论", text(forward, R.id.commentCountTv));
     }
 
     /** R14: the viewing history lists a post I read; it opens again from there. */
