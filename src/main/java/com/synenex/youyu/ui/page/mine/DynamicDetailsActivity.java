@@ -38,6 +38,7 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
     private Dynamic dynamic;
     private AppBarLayout appBarLayout;
     private TextView commentCountTv;
+    private TextView praiseTotalTv;
 
     public static void intentTo(Context context, Dynamic dynamic) {
         Intent intent = new Intent(context, DynamicDetailsActivity.class);
@@ -61,6 +62,9 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
         appBarLayout = findViewById(R.id.appBarLayout);
         commentCountTv = findViewById(R.id.commentCountTv);
         findViewById(R.id.toCommentTv).setOnClickListener(this);
+        praiseTotalTv = findViewById(R.id.praiseTotalTv);
+        praiseTotalTv.setVisibility(View.VISIBLE);
+        praiseTotalTv.setOnClickListener(this);
         showDynamic();
 
         getSupportFragmentManager().beginTransaction()
@@ -77,6 +81,7 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
             ((TextView) findViewById(R.id.timeAndIPAddressTv)).setText(getString(R.string.time_iplocal, time, dynamic.getIplocation()));
         }
         setCommentCount(dynamic.getComment_number());
+        setDynamicPraise();
 
         if (!TextUtils.isEmpty(dynamic.getDynamic_img())) {
             MultiImageView multiImageView = findViewById(R.id.multiImageView);
@@ -134,7 +139,48 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
                 return;
             }
             new InputTextMsgDialog(this, R.style.dialog, this, false).show();
+        } else if (v.getId() == R.id.praiseTotalTv) {
+            doPraiseForDynamic();
         }
+    }
+
+    //动态点赞
+    private void doPraiseForDynamic() {
+        if (!UserDetailHelper.isLogin(this)) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("dynamic_id", dynamic.getDynamic_id());
+        ResultCallback<Void, ResultEntity<Void>> praiseCallback = new ResultCallback<Void, ResultEntity<Void>>() {
+            @Override
+            public void reqBackSuccess(Void resEntity) {
+                if (dynamic.getIs_star() == 0) {
+                    dynamic.setIs_star(1);
+                    dynamic.setStar_number(dynamic.getStar_number() + 1);
+                } else {
+                    dynamic.setIs_star(0);
+                    dynamic.setStar_number(dynamic.getStar_number() - 1);
+                }
+                setDynamicPraise();
+            }
+
+            @Override
+            public void backFailure(BackError error) {
+                showMsg(error.getMessage());
+            }
+        };
+
+        if (dynamic.getIs_star() == 0) {
+            RequestHelper.exePutJson("https://service.example/api/user/dynamic/star", params, praiseCallback);
+        } else {
+            RequestHelper.exeDeleteJson("https://service.example/api/user/dynamic/star-delete", params, praiseCallback);
+        }
+    }
+
+    //动态是否点赞
+    private void setDynamicPraise() {
+        praiseTotalTv.setText(Util.formatNumber(dynamic.getStar_number()));
+        praiseTotalTv.setCompoundDrawablesWithIntrinsicBounds(0, dynamic.getIs_star() == 0 ? R.mipmap.ic_post_praise : R.mipmap.ic_post_praised, 0, 0);
     }
 
     //发表动态评论

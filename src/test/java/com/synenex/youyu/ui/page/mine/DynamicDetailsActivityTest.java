@@ -105,6 +105,21 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         assertEquals("1条评论", text(forward, R.id.commentCountTv));
     }
 
+    /** R12: liking my dynamic and undoing it reach the server. */
+    @Test
+    public void likeAndUnlikeDynamic() {
+        signIn("13800000004");
+        long id = id(api("POST", "/api/user/dynamic/info-insert", "look_scope", "3", "content", "今天天气不错", "imgs", ""), "dynamic_id");
+        DynamicDetailsActivity details = openMine("今天天气不错", DynamicDetailsActivity.class);
+        await(() -> text(details, R.id.praiseTotalTv).equals("0"));
+        click(details.findViewById(R.id.praiseTotalTv));
+        await(() -> text(details, R.id.praiseTotalTv).equals("1"));
+        assertEquals(1, ((Number) map(api("GET", "/api/user/dynamic/detail-info", "dynamic_id", id)).get("is_star")).intValue());
+        click(details.findViewById(R.id.praiseTotalTv));
+        await(() -> text(details, R.id.praiseTotalTv).equals("0"));
+        assertEquals(0, ((Number) map(api("GET", "/api/user/dynamic/detail-info", "dynamic_id", id)).get("star_number")).intValue());
+    }
+
     /** R14: the viewing history lists a post I read; it opens again from there. */
     @Test
     public void historyOpensPost() {
