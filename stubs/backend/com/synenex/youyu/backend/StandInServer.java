@@ -60,7 +60,8 @@ public class StandInServer {
     private final Map<String, String[]> sessions = new HashMap<>(); // sessionId -> {phone, code}
     private final Map<String, String> lastCodes = new HashMap<>();
     // relations "kind:a:b" -> time, in the order made: fu (a follows user b), fc (community b), m (member of
-    // circle b), ps (likes post b), pc (collects post b), gr (recommends game b), s + family (likes comment b)
+    // circle b), ps (likes post b), pc (collects post b), gr (recommends game b), ds (likes dynamic b),
+    // s + family (likes comment b)
     private final LinkedHashMap<String, String> rel = new LinkedHashMap<>();
     private final Map<Long, LinkedHashMap<String, String>> history = new HashMap<>(); // "type:id" -> time viewed
     private final List<Map<String, Object>> reports = new ArrayList<>();
@@ -572,7 +573,7 @@ public class StandInServer {
         on("DELETE", "user/dynamic/comment-delete", q -> deleteComment(q, 'd'));
         on("POST", "user/dynamic/report", q -> report(q, "dynamic", L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id")));
         on("POST", "user/dynamic/comment-report", q -> report(q, "dynamic_comment", L(comment(q, 'd'), "comment_id")));
-        // a dynamic opened by id, its top-level comments, and likes (relation ds: a likes dynamic b)
+        // a dynamic opened by id, its top-level comments, and likes
         on("GET", "user/dynamic/detail-info", q -> dynamicView(visibleDynamic(q.id("dynamic_id"), q.uid), q.uid));
         on("POST", "user/dynamic/comment-insert", q -> commentView(addComment(q, 'd', L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id"), 0, 0, 500), q.uid));
         on("PUT", "user/dynamic/star", q -> link("ds", q.me(), L(visibleDynamic(q.id("dynamic_id"), q.uid), "dynamic_id"), true, "已经点过赞了", null));

@@ -103,7 +103,7 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
 
     @Override
     public void loadData() {
-        //动态详情：只带id打开时（如发布成功页）内容是空的
+        //从服务器取动态详情：只带id打开时（如发布成功页）页面靠它填上
         Map<String, Object> params = new HashMap<>();
         params.put("dynamic_id", dynamic.getDynamic_id());
         RequestHelper.exeHttpGetParams("https://service.example/api/user/dynamic/detail-info", params, new ResultCallback<Dynamic, ResultEntity<Dynamic>>() {
