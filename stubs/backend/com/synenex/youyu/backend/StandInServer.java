@@ -1238,18 +1238,20 @@ public class StandInServer {
                 .map(c -> userComment(c, q.uid)).collect(Collectors.toList()), q);
     }
 
-    /** Likes (UserPraise) given by uid, or (received) given by others to uid's posts and comments. */
+    /** Likes (UserPraise) given by uid, or (received) given by others to uid's posts, dynamics and comments. */
     private Object praises(long uid, long v, boolean received, Q q) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object[] r : rev(rels(k -> k.equals("ps") || k.equals("sp") || k.equals("sg") || k.equals("sd")))) {
+        for (Object[] r : rev(rels(k -> k.equals("ps") || k.equals("ds") || k.equals("sp") || k.equals("sg") || k.equals("sd")))) {
             long liker = (long) r[1], id = (long) r[2];
             String kind = (String) r[0];
-            Map<String, Object> c = kind.equals("ps") ? null : comments.get(id), target = kind.equals("ps") ? posts.get(id) : c;
+            boolean whole = kind.endsWith("s"); // a like on the post or dynamic itself, not on a comment
+            Map<String, Object> c = whole ? null : comments.get(id),
+                    target = kind.equals("ps") ? posts.get(id) : kind.equals("ds") ? dynamics.get(id) : c;
             if (received ? liker == uid || target == null || L(target, "user_id") != uid : liker != uid) continue;
-            Map<String, Object> o = m("id", id, "type", kind.equals("ps") ? 1 : kind.equals("sp") ? 2 : kind.equals("sg") ? 3 : 5,
+            Map<String, Object> o = m("id", id, "type", kind.equals("ps") ? 1 : kind.equals("ds") ? 4 : kind.equals("sp") ? 2 : kind.equals("sg") ? 3 : 5,
                     "user_id", liker, "user_name", users.get(liker).get("nick_name"), "create_time", r[3]);
             author(o, liker);
-            Map<String, Object> info = kind.equals("ps") ? about("p", target) : c == null ? null : about(kind.substring(1), subject(c));
+            Map<String, Object> info = whole ? about(kind.substring(0, 1), target) : c == null ? null : about(kind.substring(1), subject(c));
             if (info != null && c != null) info.putAll(m("content", c.get("content"), "user_id", c.get("user_id"),
                     "user_name", users.get(L(c, "user_id")).get("nick_name")));
             o.put("info", info);

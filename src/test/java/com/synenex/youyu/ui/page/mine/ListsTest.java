@@ -121,26 +121,31 @@ public class ListsTest extends AccountTestCase {
         assertEquals(0, total("user/comment-list"));
     }
 
-    /** M7: a post I liked, opened from the list. */
+    /** M7: a post I liked, opened from the list, below a dynamic I liked after it. */
     @Test
     public void myLikes() {
         signIn("13800000037");
         api("PUT", "posts/star", params("posts_id", post("点过赞的帖子")));
+        Map<String, Object> dynamic = api("POST", "user/dynamic/info-insert", params("content", "点过赞的动态", "look_scope", 3));
+        api("PUT", "user/dynamic/star", params("dynamic_id", dynamic.get("dynamic_id")));
         MineFragment mine = openMine();
         click(view(mine, R.id.myGoodLLayout));
         MyPraiseListActivity likes = next(MyPraiseListActivity.class);
-        clickItem(list(likes, 0), 0, R.id.infoRLayout);
+        clickItem(list(likes, 0), 1, R.id.infoRLayout);
+        assertEquals("点过赞的动态", text(list(likes, 0).findViewHolderForAdapterPosition(0).itemView, R.id.contentTv));
         next(PostDetailsActivity.class);
     }
 
-    /** M8 and M9: the inbox holds the comment and the like another user left on my post; I reply to the comment. */
+    /** M8 and M9: the inbox holds the comment and the likes another user left on my post and dynamic; I reply to the comment. */
     @Test
     public void inboxOfCommentsAndLikes() {
         signIn("13800000038");
         long post = post("我的帖子");
+        Map<String, Object> dynamic = api("POST", "user/dynamic/info-insert", params("content", "我的动态", "look_scope", 3));
         signIn("13800000039");
         api("POST", "posts/comment-insert", params("posts_id", post, "content", "沙发"));
         api("PUT", "posts/star", params("posts_id", post));
+        api("PUT", "user/dynamic/star", params("dynamic_id", dynamic.get("dynamic_id")));
         verifiedUser("13800000038");
         MineFragment mine = openMine();
         click(view(mine, R.id.noticeIv));
@@ -154,7 +159,7 @@ public class ListsTest extends AccountTestCase {
         await(() -> MyApplication.getStrings(R.string.reply_success).equals(toast()));
 
         ((ViewPager) inbox.findViewById(R.id.viewPager)).setCurrentItem(1);
-        await(() -> rows(list(inbox, 1)) == 1);
+        await(() -> rows(list(inbox, 1)) == 2);
     }
 
     /** M10: the inbox's system notices: one listed unread, expanded and collapsed by taps, read on the next visit. */
