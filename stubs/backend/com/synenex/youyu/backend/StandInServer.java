@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -1241,14 +1242,15 @@ public class StandInServer {
     /** Likes (UserPraise) given by uid, or (received) given by others to uid's posts, dynamics and comments. */
     private Object praises(long uid, long v, boolean received, Q q) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object[] r : rev(rels(k -> k.equals("ps") || k.equals("ds") || k.equals("sp") || k.equals("sg") || k.equals("sd")))) {
+        List<String> kinds = Arrays.asList("ps", "sp", "sg", "ds", "sd"); // in the order of UserPraise's types 1 to 5
+        for (Object[] r : rev(rels(kinds::contains))) {
             long liker = (long) r[1], id = (long) r[2];
             String kind = (String) r[0];
             boolean whole = kind.endsWith("s"); // a like on the post or dynamic itself, not on a comment
             Map<String, Object> c = whole ? null : comments.get(id),
                     target = kind.equals("ps") ? posts.get(id) : kind.equals("ds") ? dynamics.get(id) : c;
             if (received ? liker == uid || target == null || L(target, "user_id") != uid : liker != uid) continue;
-            Map<String, Object> o = m("id", id, "type", kind.equals("ps") ? 1 : kind.equals("ds") ? 4 : kind.equals("sp") ? 2 : kind.equals("sg") ? 3 : 5,
+            Map<String, Object> o = m("id", id, "type", kinds.indexOf(kind) + 1,
                     "user_id", liker, "user_name", users.get(liker).get("nick_name"), "create_time", r[3]);
             author(o, liker);
             Map<String, Object> info = whole ? about(kind.substring(0, 1), target) : c == null ? null : about(kind.substring(1), subject(c));
