@@ -20,6 +20,9 @@ import com.synenex.youyu.util.okhttp.callback.ResultCallback;
 
 import gorden.rxbus2.RxBus;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,8 +60,9 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a main-looper post, which would be lost
-        shadowOf(Looper.getMainLooper()).idle();
+        // an answer still on its way would come to the next test; ButterKnife's click debounce is
+        // re-enabled by a main-looper post, which would be lost
+        settle();
         System.clearProperty("youyu.api.base");
         server.close();
         clearEventBus();
@@ -71,12 +75,17 @@ public abstract class BackendTestCase {
         ((List<?>) subscribers.get(RxBus.get())).clear();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on it) and no call of
+     * RequestHelper's client is on its way: a check is not met by what a page showed before its answer.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            // an answer is posted to the main looper before its call counts as finished
+            boolean quiet = calls() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (quiet && calls() == 0 && condition.getAsBoolean()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -85,6 +94,23 @@ public abstract class BackendTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Waits until no call is on its way and its answer has been handled, e.g. a page's opening load. */
+    protected static void settle() {
+        await(() -> true);
+    }
+
+    /** The calls of RequestHelper's client queued or running. */
+    private static int calls() {
+        try {
+            Field client = RequestHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -57,13 +57,14 @@ public abstract class CommunityTestCase extends BackendTestCase {
                 "posts_cover_img", "http://127.0.0.1/cover.png", "circle_ids", "", "community_ids", ids.toString()), "posts_id");
     }
 
-    /** The activity the given one started last, created and shown. */
+    /** The activity the given one started last, created and shown, with its opening load in. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
+        settle();
         return activity;
     }
 
@@ -73,6 +74,7 @@ public abstract class CommunityTestCase extends BackendTestCase {
     }
 
     protected static void click(View view) {
+        settle();
         view.performClick();
         idle();
     }

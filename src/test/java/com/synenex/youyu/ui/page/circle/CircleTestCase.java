@@ -119,8 +119,9 @@ public abstract class CircleTestCase extends BackendTestCase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Clicks and lets the main looper run (ButterKnife's click listeners take one click per loop). */
+    /** Clicks once no call is on its way and lets the main looper run (ButterKnife's click listeners take one click per loop). */
     protected static void click(View view) {
+        settle();
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

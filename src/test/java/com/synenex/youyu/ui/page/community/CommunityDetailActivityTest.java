@@ -88,10 +88,12 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         newPost("别处的攻略", 1);
         click(detail.findViewById(R.id.toSearchRLayout));
         SearchInCommunityOrCircleActivity search = next(detail, SearchInCommunityOrCircleActivity.class);
+        View list = search.findViewById(R.id.fragmentLayout);
+        // the community's posts, listed as the page opens, come in before the search
+        await(() -> shows(list, "攻略一则") && shows(list, "闲聊一则"));
         EditText box = search.findViewById(R.id.searchContentEText);
         box.setText("攻略");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View list = search.findViewById(R.id.fragmentLayout);
         await(() -> shows(list, "攻略一则"));
         assertFalse(shows(list, "闲聊一则"));
         assertFalse(shows(list, "别处的攻略"));

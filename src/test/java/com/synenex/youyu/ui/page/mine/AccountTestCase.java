@@ -39,6 +39,7 @@ public abstract class AccountTestCase extends BackendTestCase {
     }
 
     protected static void click(View view) {
+        settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -51,11 +52,13 @@ public abstract class AccountTestCase extends BackendTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Builds the activity the last click started, checking its class. */
+    /** Builds the activity the last click started, checking its class, and waits for its opening load. */
     protected static <T extends Activity> T next(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** The list of the index-th list fragment the activity holds (in the order they were added). */

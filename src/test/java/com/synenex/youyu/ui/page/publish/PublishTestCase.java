@@ -42,6 +42,7 @@ public abstract class PublishTestCase extends BackendTestCase {
     }
 
     protected static void click(View view) {
+        settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,12 +88,14 @@ public abstract class PublishTestCase extends BackendTestCase {
         return pop.getContentView().findViewById(id);
     }
 
-    /** Builds the activity the screen started last, checking its class. */
+    /** Builds the activity the screen started last, checking its class, and waits for its opening load. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** Answers the image picker the screen opened with these files. */
