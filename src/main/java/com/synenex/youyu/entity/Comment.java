@@ -240,9 +240,11 @@ public class Comment implements Parcelable {
         }
 
         /**
-         * Reads only the three cover_* fields, in the same order Reply.writeToParcel writes them.
+         * Reads the Comment fields first, then the three cover_* fields, in the same order
+         * Reply.writeToParcel writes them.
          */
         protected Reply(Parcel in) {
+            super(in);
             cover_nick_name = in.readString();
             cover_user_info = in.readString();
             cover_user_info_id = in.readLong();
@@ -314,6 +316,7 @@ public class Comment implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
             dest.writeString(cover_nick_name);
             dest.writeString(cover_user_info);
             dest.writeLong(cover_user_info_id);
