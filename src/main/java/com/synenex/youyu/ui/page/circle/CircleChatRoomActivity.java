@@ -339,6 +339,9 @@ public class CircleChatRoomActivity extends AbstractActivity {
 
     @Subscribe(code = 3, threadMode = ThreadMode.MAIN)
     public void onJoinCircleSuccess(Long circle_id) {
+        if (!Long.valueOf(circle.getCircle_id()).equals(circle_id)) {
+            return;
+        }
         // Unlocks the page the same way setCircleData locks it: it marks the circle joined, hides
         // the join button and tip, and shows the chat input. It relies on initPager having already
         // created both fragments.
