@@ -197,7 +197,9 @@ public class CircleChatRoomActivity_copy extends AbstractActivity {
             }
 
             @Override
-            public void backFailure(BackError backError) { }
+            public void backFailure(BackError backError) {
+                showMsg(backError.getMessage());
+            }
         });
     }
 
