@@ -427,6 +427,7 @@ public class GameDetailActivity extends AbstractActivity implements OnRefreshLis
 
 
     public void recommendGame() {
+        if (game == null) return;
         Map<String, Object> params = new HashMap<>();
         params.put("game_id", game.getGame_id());
 
