@@ -72,12 +72,10 @@ public class RegisterImageTestGridFragment extends TestFragment {
         RequestHelper.exeHttpGetParams("https://game.sample-site.example/api/user/register-test/test-option", params, new ResultCallback<List<RegisterTest.TestOption>, ResultEntity<List<RegisterTest.TestOption>>>() {
             @Override
             public void reqBackSuccess(List<RegisterTest.TestOption> entity) {
-                // Restores an earlier choice. Only the first matching option is marked, because
-                // the loop breaks, even if several ids were saved.
+                // Restores earlier choices: every option whose id was saved is marked.
                 for (RegisterTest.TestOption option : entity) {
                     if (!Util.listIsEmpty(test.getCheckedOptionId()) && test.getCheckedOptionId().contains(option.getOption_id())) {
                         option.setChecked(true);
-                        break;
                     }
                 }
 

@@ -56,7 +56,6 @@ public class RegisterTextTestFragment extends TestFragment {
                 for (RegisterTest.TestOption option : back) {
                     if(!Util.listIsEmpty(test.getCheckedOptionId()) && test.getCheckedOptionId().contains(option.getOption_id())){
                         option.setChecked(true);
-                        break;
                     }
                 }
 
