@@ -102,7 +102,7 @@ public class TestActivity extends AbstractActivity {
         totalTv.setText(String.valueOf(questions.size()));
         currentTv.setText(String.valueOf(position + 1));
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentLayout, TextTestOptionFragment.getInstance(question)).commit();
+                .replace(R.id.fragmentLayout, TextTestOptionFragment.getInstance(question)).commitAllowingStateLoss();
         beforeQuestionTv.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         nextQuestionTv.setText(position == questions.size() - 1 ? R.string.submit : R.string.next_question);
     }

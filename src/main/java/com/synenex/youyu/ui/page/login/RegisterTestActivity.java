@@ -105,7 +105,7 @@ public class RegisterTestActivity extends AbstractActivity {
         }
         subjectTitleLLayout.setLayoutParams(paramTitleLLayout);
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

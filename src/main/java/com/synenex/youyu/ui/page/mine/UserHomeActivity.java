@@ -139,7 +139,7 @@ public class UserHomeActivity extends AbstractActivity {
                     // The dynamic list is added only for open accounts, so a closed account shows
                     // the profile header with no feed below it.
                     transaction.replace(R.id.fragmentLayout, UserDynamicListFragment.getInstance(2, userID));
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
