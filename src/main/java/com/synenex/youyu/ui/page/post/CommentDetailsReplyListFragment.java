@@ -551,7 +551,16 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         for (Comment c : dataSource)
         {
             if (c == null) continue;
-            if (Long.valueOf(c.getPosts_comment_id()).equals(commentId))
+            Long id;
+            if (flag == 1)
+                id = Long.valueOf(c.getGame_comment_id());
+            else if (flag == 2)
+                id = Long.valueOf(c.getDynamic_comment_id());
+            else if (flag == 3)
+                id = Long.valueOf(c.getPosts_forward_comment_id());
+            else
+                id = Long.valueOf(c.getPosts_comment_id());
+            if (id.equals(commentId))
             {
                 // 将当前item从集合移除
                 dataSource.remove(c);
