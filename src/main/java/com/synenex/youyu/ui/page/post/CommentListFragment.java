@@ -246,10 +246,12 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
 
 
     /**
-     * The post comment request uses its own map and sends only posts_id.
+     * The post comment request uses its own map and sends posts_id with the page and size.
      */
     private void getPostComment() {
         Map<String, Object> params = new HashMap<>();
+        params.put("page", pageIndex);
+        params.put("size", pageSize);
         params.put("posts_id", objectId);
         RequestHelper.exeHttpGetParams("https://api.app-server.example/api/posts/comment", params, pageCallback);
     }
@@ -518,7 +520,7 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
         if (flag == 0) {
             params.put("cover_comment_id", item.getPosts_comment_id());
             RequestHelper.exePostJson("https://api.app-server.example/api/posts/comment-comment-insert", params, replyCallback);
-        } else if (flag == 1) {
+        } else if (flag == 1 || flag == 4) {
             params.put("cover_comment_id", item.getGame_comment_id());
             RequestHelper.exePostJson("https://api.app-server.example/api/game/comment-comment-insert", params, replyCallback);
         } else if (flag == 2) {
