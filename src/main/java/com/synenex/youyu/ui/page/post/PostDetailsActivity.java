@@ -404,7 +404,7 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
                 }
                 comments.addAll(moreList);
                 //加载更多返回空页时回退页码
-                if (pageIndex >= 2 && resEntity.getList().isEmpty()) {
+                if (pageIndex >= 2 && moreList.isEmpty()) {
                     pageIndex -= 1;
                 }
                 adapter.notifyDataSetChanged();
