@@ -212,7 +212,7 @@ public class PublishDynamicActivity extends ImageUtilActivity implements BaseRec
                 params.put("dynamic_id", dynamic.getDynamic_id());
             }
             //设置图片Url
-            List<String> dats = imageItems.subList(0, imageItems.size() - 1);
+            List<String> dats = imageItems.contains(null) ? imageItems.subList(0, imageItems.size() - 1) : imageItems;
             StringBuilder builder = new StringBuilder();
             for (int j = 0; j < dats.size(); j++) {
                 builder.append(dats.get(j));
