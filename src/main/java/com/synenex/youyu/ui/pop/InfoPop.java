@@ -37,9 +37,11 @@ public class InfoPop {
         titleTv.measure(w, h);
         int width = titleTv.getMeasuredWidth();
         int showViewWidth = view.getWidth();
-        // The anchor is the view's horizontal centre. It is taken from getLeft, which is relative
-        // to the view's parent.
-        int showViewRealLeftOffset = view.getLeft() + showViewWidth / 2;
+        // The anchor is the view's horizontal centre. It is taken from the view's position on
+        // screen.
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int showViewRealLeftOffset = location[0] + showViewWidth / 2;
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int rightOffset = screenWidth - showViewRealLeftOffset;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomFlagIv.getLayoutParams();
