@@ -51,7 +51,7 @@ public class MorePop implements View.OnClickListener {
             // only posts can be shared
             if (subjectType == 2) {
                 // The cast assumes that subjectType 2 always comes with a Post object.
-                new SharePop(activity, 3, SharePop.getSharePost((Post) object), new UMShareImplListener()).show(v, 0.5f);
+                new SharePop(activity, 3, SharePop.getSharePost((Post) object), new UMShareImplListener()).show(view, 0.5f);
             }
         } else if (v.getId() == R.id.complaintLLayout) {
             // Report is offered for any subject type and passes the object on unchanged.

@@ -45,6 +45,7 @@ public class PublishContentMorePop implements View.OnClickListener {
     private int subjectType;
     private Parcelable object;
     private Circle circle;
+    private View anchor;
 
     public PublishContentMorePop(Activity context, int subjectType, Parcelable object) {
         this.context = context;
@@ -60,6 +61,7 @@ public class PublishContentMorePop implements View.OnClickListener {
     }
 
     public void show(View anchor, float alpha) {
+        this.anchor = anchor;
         View layout = LayoutInflater.from(context)
                 .inflate(R.layout.pop_publish_content_more, null);
         commonPopupWindow = new CommonPopupWindow.Builder(context)
@@ -180,7 +182,7 @@ public class PublishContentMorePop implements View.OnClickListener {
                     return;
                 }
                 SharePop sharePop = new SharePop(context, 3, SharePop.getSharePost(post), new UMShareImplListener());
-                sharePop.show(v, 0.5f);
+                sharePop.show(anchor, 0.5f);
             }
         } else if (v.getId() == R.id.removeLLayout) {
             removePostFromCircle();
