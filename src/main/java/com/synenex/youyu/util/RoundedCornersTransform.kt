@@ -64,7 +64,7 @@ class RoundedCornersTransform(
                 }
             }
             else -> {
-                imageHeight = sourceBitmap.height
+                imageHeight = minOf(sourceBitmap.width, sourceBitmap.height)
                 imageWidth = imageHeight
             }
         }
@@ -111,12 +111,17 @@ class RoundedCornersTransform(
         return BitmapResource.obtain(result, mBitmapPool)!!
     }
 
-    override fun equals(other: Any?) = other is RoundedCornersTransform
+    override fun equals(other: Any?) = other is RoundedCornersTransform && other.radius == radius &&
+            other.leftTop == leftTop && other.rightTop == rightTop &&
+            other.leftBottom == leftBottom && other.rightBottom == rightBottom
 
-    override fun hashCode() = id.hashCode()
+    override fun hashCode() = (id + params()).hashCode()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The cache key holds only the class name, matching equals and hashCode.
+        // The cache key holds the class name, radius and corner flags, matching equals and hashCode.
         messageDigest.update(idBytes)
+        messageDigest.update(params().toByteArray(Charsets.UTF_8))
     }
+
+    private fun params() = "$radius,$leftTop,$rightTop,$leftBottom,$rightBottom"
 }
