@@ -3,13 +3,17 @@ package com.synenex.youyu.ui.page.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Comment;
 import com.synenex.youyu.ui.page.MainActivity;
 import com.synenex.youyu.ui.page.community.CommunityDetailActivity;
 import com.synenex.youyu.ui.page.community.HorizontalItemListFragment;
@@ -18,8 +22,10 @@ import com.synenex.youyu.ui.page.publish.PublishTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class GameDetailActivityTest extends PublishTestCase {
@@ -67,5 +73,44 @@ public class GameDetailActivityTest extends PublishTestCase {
         assertEquals("评论成功", toast());
         List<?> comments = api("GET", "game/comment", params("game_id", 1, "type", 1, "page", 1, "size", 10));
         assertEquals("舰船设计很用心", ((java.util.Map<?, ?>) comments.get(0)).get("content"));
+    }
+
+    private static GameDetailActivity open(long gameId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameID", gameId);
+        GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        settle();
+        return game;
+    }
+
+    /** G2: tapping recommend on a game whose details failed to load does nothing. */
+    @Test
+    public void recommendWithoutDetails() {
+        verifiedUser("13900000032");
+        GameDetailActivity game = open(999);
+        click(game.gameRecommendLLayout);
+        assertEquals("", game.recommendNumTv.getText().toString());
+    }
+
+    /** R7: a reply to a review from the popular tab reaches the server. */
+    @Test
+    public void replyFromPopularTab() {
+        verifiedUser("13900000033");
+        long review = ((Number) ((java.util.Map<?, ?>) api("POST", "game/comment-insert", params("game_id", 1, "content", "值得一玩"))).get("comment_id")).longValue();
+        GameDetailActivity game = open(1);
+        CommentListFragment popular = null;
+        for (androidx.fragment.app.Fragment f : game.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentListFragment && f.getArguments().getInt("flag") == Comment.FLAG_GAME_HOT) popular = (CommentListFragment) f;
+        }
+        CommentListFragment list = popular;
+        game.viewPager.setCurrentItem(1);
+        await(() -> rows(list.getRecyleview()) == 1);
+        click(row(list.getRecyleview(), 0).findViewById(R.id.commentContentTv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputEText)).setText("同意");
+        click(dialog.findViewById(R.id.sendTv));
+        await(() -> "回复成功".equals(toast()));
+        List<?> replies = (List<?>) ((java.util.Map<?, ?>) api("GET", "game/comment-comment", params("main_comment_id", review, "page", 1, "size", 20))).get("list");
+        assertEquals("同意", ((java.util.Map<?, ?>) replies.get(0)).get("content"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synenex.youyu.CommunityTestCase;
 import com.synenex.youyu.MyApplication;
 import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Comment;
 import com.synenex.youyu.entity.UserDetail;
 import com.synenex.youyu.ui.dialog.InputTextMsgDialog;
 import com.synenex.youyu.ui.dialog.LoginTipsDialog;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The rules under the post jobs: gates, failures, paging, deleting and reporting comments, who sees which actions. */
@@ -141,5 +144,25 @@ public class PostRulesTest extends CommunityTestCase {
         assertEquals(View.VISIBLE, popup(R.id.shareLLayout).getVisibility());
         assertEquals(View.GONE, popup(R.id.complaintLLayout).getVisibility());
         assertEquals(View.VISIBLE, popup(R.id.myPublishLLayout).getVisibility());
+    }
+
+    /** A comment handed to its replies page as a Parcelable keeps each reply's author, target and text. */
+    @Test
+    public void parcelledCommentKeepsItsReplies() {
+        Comment.Reply reply = new Comment.Reply();
+        reply.setNick_name("小明");
+        reply.setContent("同意");
+        reply.setCover_nick_name("小红");
+        reply.setCover_user_info_id(7);
+        Comment comment = new Comment();
+        comment.setContent("评论");
+        comment.setComment(Collections.singletonList(reply));
+        Parcel parcel = Parcel.obtain();
+        comment.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Comment copy = Comment.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("评论", copy.getContent());
+        assertEquals("小明 回复 小红：同意", copy.getComment().get(0).formatReplyContent());
     }
 }
