@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class LoginFlowTest extends AccountTestCase {
 
     /** A1 then A2: a new user signs in from the personal center and answers the questionnaire. */
@@ -86,5 +88,19 @@ public class LoginFlowTest extends AccountTestCase {
         await(login::isFinishing);
         assertTrue(UserDetailHelper.getUserId() != null);
         assertFalse(ShadowDialog.getLatestDialog() instanceof RegisterTestDialog);
+    }
+
+    /** A2: a multiple-choice question still shows both earlier choices checked when the user comes back to it. */
+    @Test
+    public void multipleChoiceQuestionKeepsItsChoicesOnReturn() {
+        signIn("13800000003");
+        RegisterTestActivity test = Robolectric.buildActivity(RegisterTestActivity.class).setup().get();
+        clickItem(list(test, 0), 0, 0);
+        clickItem(list(test, 0), 2, 0);
+        click(test.findViewById(R.id.nextQuestionTv));
+        click(test.findViewById(R.id.beforeQuestionTv));
+        TestFragment[] back = new TestFragment[1];
+        await(() -> (back[0] = (TestFragment) test.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout)) instanceof RegisterTextTestFragment);
+        assertEquals(Arrays.asList(1L, 3L), back[0].getCheckedOptionId());
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Dynamic;
 import com.synenex.youyu.ui.page.MainActivity;
 import com.synenex.youyu.ui.page.mine.DynamicDetailsActivity;
 import com.synenex.youyu.ui.page.mine.UserDynamicListFragment;
@@ -21,6 +24,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 public class PublishDynamicActivityTest extends PublishTestCase {
 
@@ -85,5 +90,23 @@ public class PublishDynamicActivityTest extends PublishTestCase {
         assertEquals("今天的舰队，只给自己看", sent.get("dynamic_content"));
         assertEquals("1", sent.get("look_scope"));
         assertEquals(String.join("|", images), sent.get("dynamic_img"));
+    }
+
+    /** P3: a dynamic with nine images, edited and submitted without touching its images, keeps all nine. */
+    @Test
+    public void editedNineImageDynamicKeepsAllImages() {
+        verifiedUser("13900000012");
+        String images = IntStream.rangeClosed(1, 9).mapToObj(i -> server.baseUrl() + "/youyu-resources/static/style-1.png?n=" + i)
+                .collect(Collectors.joining("|"));
+        Map<String, Object> saved = api("POST", "user/dynamic/info-insert", params("look_scope", "3", "content", "九张图", "imgs", images));
+        Dynamic dynamic = new Gson().fromJson(new Gson().toJson(saved), Dynamic.class);
+        PublishDynamicActivity edit = Robolectric.buildActivity(PublishDynamicActivity.class,
+                new Intent().putExtra("dynamic", dynamic)).setup().get();
+        assertEquals("9/9", edit.imageLengthTv.getText().toString());
+        click(edit.imageBtn);
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Map<String, Object> page = api("GET", "user/dynamic/list", params("page", 1, "size", 10));
+        Map<String, Object> sent = (Map<String, Object>) ((Map<String, Object>) ((List<?>) page.get("list")).get(0)).get("info");
+        assertEquals(images, sent.get("dynamic_img"));
     }
 }
