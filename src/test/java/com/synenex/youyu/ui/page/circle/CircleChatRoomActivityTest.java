@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.synenex.youyu.R;
 import com.synenex.youyu.ui.dialog.JoinCircleAnswerDialog;
 
+import gorden.rxbus2.RxBus;
 import io.rong.imkit.conversation.ConversationFragment;
 
 import org.junit.Test;
@@ -68,6 +70,22 @@ public class CircleChatRoomActivityTest extends CircleTestCase {
         assertEquals(View.GONE, room.findViewById(R.id.isOpenTipsFLayout).getVisibility());
         assertEquals(View.VISIBLE, input(room).getVisibility());
         assertEquals(2, forumPager.getAdapter().getCount());
+    }
+
+    /** Joining another circle elsewhere leaves this closed circle's room locked. */
+    @Test
+    public void joiningAnotherCircleKeepsThisRoomLocked() {
+        signIn("13800000001");
+        long id = newCircle("私密圈", false, 0);
+        long other = newCircle("开黑圈", true, 0);
+        signIn("13800000002");
+        CircleChatRoomActivity room = openRoom(id, 0);
+
+        call("PUT", "circle/join", "circle_id", other);
+        RxBus.get().send(3, other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未加入", text(room, R.id.joinStatusTv));
+        assertEquals(View.GONE, input(room).getVisibility());
     }
 
     @Test
