@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.synenex.youyu.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -93,5 +96,22 @@ public class UserHomeTest extends AccountTestCase {
         assertEquals("io.rong.imkit.conversation.RongConversationActivity", chat.getComponent().getClassName());
         assertEquals(String.valueOf(100000 + home.getIntent().getLongExtra("userID", 0)), chat.getStringExtra("targetId"));
         assertEquals("用户0058", chat.getStringExtra("nickName"));
+    }
+
+    /** U1: leaving the page before the profile arrives does not crash it. */
+    @Test
+    public void leftBeforeProfileArrives() {
+        long otherId = signIn("13800000060").getUser_id();
+        signIn("13800000059");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
+                .putExtra("nickName", "用户0060").putExtra("userID", otherId);
+        ActivityController<UserHomeActivity> page;
+        // the backend answers under its lock: the profile comes only once the page is stopped
+        synchronized (server) {
+            page = Robolectric.buildActivity(UserHomeActivity.class, intent).setup();
+            page.pause().saveInstanceState(new Bundle()).stop();
+        }
+        View root = page.get().getWindow().getDecorView();
+        await(() -> text(root, R.id.nickNameTv).equals("用户0060"));
     }
 }
