@@ -72,73 +72,73 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
         // The spacer row has no data to bind.
         if (holder instanceof BottomViewHolder) {
         } else if (holder instanceof CommentViewHolder) {
-            CommentViewHolder holder1 = (CommentViewHolder) holder;
-            holder1.itemView.setOnClickListener(listener);
+            CommentViewHolder commentHolder = (CommentViewHolder) holder;
+            commentHolder.itemView.setOnClickListener(listener);
 
             // The divider is stored as the content view's tag so the click listener can reach it
             // from the clicked view.
-            holder1.commentContentTv.setTag(holder1.dividerLineView);
-            holder1.commentContentTv.setOnClickListener(listener);
+            commentHolder.commentContentTv.setTag(commentHolder.dividerLineView);
+            commentHolder.commentContentTv.setOnClickListener(listener);
 
             // The divider is hidden under the last list entry, and also under a spacer item if one
             // is last.
-            holder1.dividerLineView.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
+            commentHolder.dividerLineView.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
 
-            holder1.moreIv.setOnClickListener(listener);
+            commentHolder.moreIv.setOnClickListener(listener);
 
-            GlideUtil.loadCircleImage(context, data.getUser_head_img(), holder1.avatarIv);
-            holder1.avatarIv.setOnClickListener(listener);
+            GlideUtil.loadCircleImage(context, data.getUser_head_img(), commentHolder.avatarIv);
+            commentHolder.avatarIv.setOnClickListener(listener);
 
-            holder1.nickNameTv.setText(data.getNick_name());
+            commentHolder.nickNameTv.setText(data.getNick_name());
             String tag = data.getIdentity_authentications();
             // A null or empty authentication tag hides the badge. The text is still set, so a
             // recycled row never shows an old tag.
-            holder1.personTagTv.setVisibility(TextUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
-            holder1.personTagTv.setText(tag);
+            commentHolder.personTagTv.setVisibility(TextUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
+            commentHolder.personTagTv.setText(tag);
 
-            holder1.commentContentTv.setText(data.getContent());
+            commentHolder.commentContentTv.setText(data.getContent());
 
-            holder1.totalReplyTv.setText(Util.formatNumber(data.getReply_number()));
-            holder1.praiseTv.setText(Util.formatNumber(data.getStar_number()));
-            holder1.praiseIv.setImageResource(data.getPraiseRes());
-            holder1.praiseLLayout.setOnClickListener(listener);
+            commentHolder.totalReplyTv.setText(Util.formatNumber(data.getReply_number()));
+            commentHolder.praiseTv.setText(Util.formatNumber(data.getStar_number()));
+            commentHolder.praiseIv.setImageResource(data.getPraiseRes());
+            commentHolder.praiseLLayout.setOnClickListener(listener);
 
             // The creation time is reparsed from yyyy-MM-dd HH:mm:ss and shown as yyyy-MM-dd
             // HH:mm, so seconds are dropped.
-            holder1.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal,
+            commentHolder.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal,
                     Util.formatDate(data.getCreate_time(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"),
                     data.getIplocation()));
 
             // The "all replies" link appears only when the reply count is positive.
-            holder1.allReplyTv.setVisibility(data.getReply_number() > 0 ? View.VISIBLE : View.GONE);
-            holder1.allReplyTv.setText(context.getString(R.string.reply_count, Util.formatNumber(data.getReply_number())));
+            commentHolder.allReplyTv.setVisibility(data.getReply_number() > 0 ? View.VISIBLE : View.GONE);
+            commentHolder.allReplyTv.setText(context.getString(R.string.reply_count, Util.formatNumber(data.getReply_number())));
 
             // At most the first three replies are previewed. Every slot past the list size is set
             // to GONE explicitly, so a recycled holder never shows stale replies.
             List<Comment.Reply> replies = data.getComment();
             if (Util.listIsEmpty(replies)) {
-                holder1.replyLLayout.setVisibility(View.GONE);
+                commentHolder.replyLLayout.setVisibility(View.GONE);
             } else {
-                holder1.replyLLayout.setVisibility(View.VISIBLE);
+                commentHolder.replyLLayout.setVisibility(View.VISIBLE);
 
                 Comment.Reply reply = replies.get(0);
-                holder1.firstReplyTv.setText(reply.formatReplyContent());
+                commentHolder.firstReplyTv.setText(reply.formatReplyContent());
                 if (replies.size() > 1) {
-                    holder1.secondReplyTv.setVisibility(View.VISIBLE);
+                    commentHolder.secondReplyTv.setVisibility(View.VISIBLE);
                     reply = replies.get(1);
-                    holder1.secondReplyTv.setText(reply.formatReplyContent());
+                    commentHolder.secondReplyTv.setText(reply.formatReplyContent());
                     // With exactly two replies the third slot hides. With more than two, only the
                     // third is shown and the rest are left out.
                     if (replies.size() == 2) {
-                        holder1.thirdReplyTv.setVisibility(View.GONE);
+                        commentHolder.thirdReplyTv.setVisibility(View.GONE);
                     } else {
-                        holder1.thirdReplyTv.setVisibility(View.VISIBLE);
+                        commentHolder.thirdReplyTv.setVisibility(View.VISIBLE);
                         reply = replies.get(2);
-                        holder1.thirdReplyTv.setText(reply.formatReplyContent());
+                        commentHolder.thirdReplyTv.setText(reply.formatReplyContent());
                     }
                 } else {
-                    holder1.secondReplyTv.setVisibility(View.GONE);
-                    holder1.thirdReplyTv.setVisibility(View.GONE);
+                    commentHolder.secondReplyTv.setVisibility(View.GONE);
+                    commentHolder.thirdReplyTv.setVisibility(View.GONE);
                 }
             }
 

@@ -189,7 +189,7 @@ public class LookHistoryDynamicListAdapter extends BaseRecyclerViewAdapter<LookH
             postHolder.totalShareTv.setText(Util.formatNumber(post.getShare_number()));
 
         } else if (rawHolder instanceof ItemDynamicPostForwardHolder) { //帖子转发类
-            final ItemDynamicPostForwardHolder holder1 = (ItemDynamicPostForwardHolder) rawHolder;
+            final ItemDynamicPostForwardHolder forwardHolder = (ItemDynamicPostForwardHolder) rawHolder;
 
             UserDynamic.PostForward forward = info.getPostForward();
             // The forward takes its id, author and time from the outer item, so later code reading
@@ -200,41 +200,41 @@ public class LookHistoryDynamicListAdapter extends BaseRecyclerViewAdapter<LookH
             forward.setForward_user_id(item.getUser_id());
             forward.setCreate_time(item.getCreate_time());
 
-            holder1.commentContentTv.setText(forward.getContent());
+            forwardHolder.commentContentTv.setText(forward.getContent());
 
             String formatTime = Util.formatDate(item.getCreate_time(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
-            holder1.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal, formatTime, forward.getIplocation()));
+            forwardHolder.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal, formatTime, forward.getIplocation()));
 
             String postsCoverImg = forward.getPosts_cover_img();
-            holder1.coverIv.setVisibility(TextUtils.isEmpty(postsCoverImg) ? View.GONE : View.VISIBLE);
+            forwardHolder.coverIv.setVisibility(TextUtils.isEmpty(postsCoverImg) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(postsCoverImg)) {
-                GlideUtil.loadImage(context, postsCoverImg, holder1.coverIv);
+                GlideUtil.loadImage(context, postsCoverImg, forwardHolder.coverIv);
             }
 
             // The original post's author comes from the forward's user name, while the forwarding
             // user's name is in nick_name.
-            holder1.authorTv.setText(context.getString(R.string.author, forward.getUser_name()));
-            holder1.contentTv.setText(forward.getPosts_title());
+            forwardHolder.authorTv.setText(context.getString(R.string.author, forward.getUser_name()));
+            forwardHolder.contentTv.setText(forward.getPosts_title());
 
         } else if (rawHolder instanceof ItemGameHolder) {
-            final ItemGameHolder holder11 = (ItemGameHolder) rawHolder;
+            final ItemGameHolder gameHolder = (ItemGameHolder) rawHolder;
             Game game = info.getGame();
             String gameHeadImg = game.getGame_head_img();
-            holder11.coverIv.setVisibility(TextUtils.isEmpty(gameHeadImg) ? View.GONE : View.VISIBLE);
+            gameHolder.coverIv.setVisibility(TextUtils.isEmpty(gameHeadImg) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(gameHeadImg)) {
-                GlideUtil.loadImage(context, gameHeadImg, holder11.coverIv);
+                GlideUtil.loadImage(context, gameHeadImg, gameHolder.coverIv);
             }
-            holder11.gameNameTv.setText(game.getGame_name());
+            gameHolder.gameNameTv.setText(game.getGame_name());
             String content = context.getString(R.string.comment_recommend_count,
                     Util.formatNumber(game.getComment_number()),
                     Util.formatNumber(game.getRecommend_number()));
-            holder11.contentTv.setText(content);
+            gameHolder.contentTv.setText(content);
 
-            holder11.labelsView.setLabels(game.getTagList());
-            holder11.labelsView.setLabelBackgroundDrawable(Game.getLabelDrawables(context));
+            gameHolder.labelsView.setLabels(game.getTagList());
+            gameHolder.labelsView.setLabelBackgroundDrawable(Game.getLabelDrawables(context));
 
             // Only the info area takes the click; the game row has no more button or divider.
-            holder11.infoRLayout.setOnClickListener(clickListener);
+            gameHolder.infoRLayout.setOnClickListener(clickListener);
         }
 
     }

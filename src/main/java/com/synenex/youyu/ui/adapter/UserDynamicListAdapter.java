@@ -107,40 +107,40 @@ public class UserDynamicListAdapter extends BaseRecyclerViewAdapter<UserDynamicL
         holder.praiseTv.setText(Util.formatNumber(item.getInfo().getStar_number()));
 
         if (holder instanceof ItemDynamicHolder) {
-            ItemDynamicHolder holder1 = (ItemDynamicHolder) holder;
+            ItemDynamicHolder dynamicHolder = (ItemDynamicHolder) holder;
 
             Dynamic dynamic = info.getDynamic();
             // The dynamic is given the owner's id and name from the outer item so it carries them
             // when opened from this row.
             dynamic.setUser_id(item.getUser_id());
             dynamic.setNick_name(item.getUser_name());
-            holder1.scopeTv.setText(dynamic.getScopeText(context));
+            dynamicHolder.scopeTv.setText(dynamic.getScopeText(context));
             String dynamicContent = dynamic.getDynamic_content();
             // Content and image area are both shown or hidden on every bind, so recycled rows
             // never keep another item's content.
-            holder1.contentTv.setVisibility(TextUtils.isEmpty(dynamicContent) ? View.GONE : View.VISIBLE);
-            holder1.contentTv.setText(dynamicContent);
+            dynamicHolder.contentTv.setVisibility(TextUtils.isEmpty(dynamicContent) ? View.GONE : View.VISIBLE);
+            dynamicHolder.contentTv.setText(dynamicContent);
             String dateFormat2 = "yyyy-MM-dd HH:mm";
             // The detail line uses minutes precision, e.g. "2021-03-05 14:20:00" becomes
             // "2021-03-05 14:20".
             String time = Util.formatDate(item.getCreate_time(), "yyyy-MM-dd HH:mm:ss", dateFormat2);
-            holder1.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal, time, dynamic.getIplocation()));
+            dynamicHolder.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal, time, dynamic.getIplocation()));
 
             if (TextUtils.isEmpty(dynamic.getDynamic_img())) {
-                holder1.multiImageView.setVisibility(View.GONE);
+                dynamicHolder.multiImageView.setVisibility(View.GONE);
             } else {
-                holder1.multiImageView.setVisibility(View.VISIBLE);
+                dynamicHolder.multiImageView.setVisibility(View.VISIBLE);
                 // The image grid is filled only when the image string is non-empty.
-                holder1.multiImageView.setImagesData(dynamic.getDynamicImgs());
-                holder1.multiImageView.setMultiImageLoader(new GlideImageLoader());
-                holder1.multiImageView.setOnItemImageClickListener(new MultiImageView.OnItemImageClickListener() {
+                dynamicHolder.multiImageView.setImagesData(dynamic.getDynamicImgs());
+                dynamicHolder.multiImageView.setMultiImageLoader(new GlideImageLoader());
+                dynamicHolder.multiImageView.setOnItemImageClickListener(new MultiImageView.OnItemImageClickListener() {
                     @Override
                     public void onItemImageClick(Context context, ImageView image, int index, List imageList) {
                         // Collects the grid's current child image views by index so the viewer can
                         // animate from the tapped thumbnail.
                         SparseArray<ImageView> imageViewSparseArray = new SparseArray<>();
-                        for (int i = 0; i < holder1.multiImageView.getChildCount(); ++i) {
-                            imageViewSparseArray.put(i, (ImageView) holder1.multiImageView.getChildAt(i));
+                        for (int i = 0; i < dynamicHolder.multiImageView.getChildCount(); ++i) {
+                            imageViewSparseArray.put(i, (ImageView) dynamicHolder.multiImageView.getChildAt(i));
                         }
 
                         // The viewer is opened only when the context is an AbstractActivity;
@@ -153,28 +153,28 @@ public class UserDynamicListAdapter extends BaseRecyclerViewAdapter<UserDynamicL
                 });
             }
         } else if (holder instanceof ItemDynamicPostHolder) {
-            ItemDynamicPostHolder holder1 = (ItemDynamicPostHolder) holder;
+            ItemDynamicPostHolder postHolder = (ItemDynamicPostHolder) holder;
             Post post = info.getPost();
             // The post is given the owner's id and name from the outer item for use after the row
             // is tapped.
             post.setUser_id(item.getUser_id());
             post.setNick_name(item.getUser_name());
-            holder1.titleTv.setText(post.getPosts_title());
+            postHolder.titleTv.setText(post.getPosts_title());
             String synopsis = post.getSynopsis();
-            holder1.contentTv.setVisibility(TextUtils.isEmpty(synopsis) ? View.GONE : View.VISIBLE);
-            holder1.contentTv.setText(synopsis);
+            postHolder.contentTv.setVisibility(TextUtils.isEmpty(synopsis) ? View.GONE : View.VISIBLE);
+            postHolder.contentTv.setText(synopsis);
 
             String coverImg = post.getPosts_cover_img();
-            holder1.coverIv.setVisibility(TextUtils.isEmpty(coverImg) ? View.GONE : View.VISIBLE);
+            postHolder.coverIv.setVisibility(TextUtils.isEmpty(coverImg) ? View.GONE : View.VISIBLE);
             // The cover is loaded only when present, with 5 dp rounded corners and a rounded
             // placeholder.
             if (!TextUtils.isEmpty(coverImg)) {
                 int radius = NiceUtil.dp2px(context, 5);
-                GlideUtil.loadRoundCornerImage(context, coverImg, radius, holder1.coverIv, R.drawable.default_img_r5);
+                GlideUtil.loadRoundCornerImage(context, coverImg, radius, postHolder.coverIv, R.drawable.default_img_r5);
             }
-            holder1.totalShareTv.setText(Util.formatNumber(post.getShare_number()));
+            postHolder.totalShareTv.setText(Util.formatNumber(post.getShare_number()));
         } else if (holder instanceof ItemDynamicPostForwardHolder) {
-            ItemDynamicPostForwardHolder holder1 = (ItemDynamicPostForwardHolder) holder;
+            ItemDynamicPostForwardHolder forwardHolder = (ItemDynamicPostForwardHolder) holder;
             UserDynamic.PostForward postForward = info.getPostForward();
             // The forward record is filled from the outer item: its id becomes the forward id and
             // its user becomes the forwarding user.
@@ -185,22 +185,22 @@ public class UserDynamicListAdapter extends BaseRecyclerViewAdapter<UserDynamicL
             postForward.setCreate_time(item.getCreate_time());
             // The embedded post area gets the same listener, so a tap there reports this row's
             // position as well.
-            holder1.postInfoRLayout.setOnClickListener(listener);
-            holder1.commentContentTv.setText(postForward.getContent());
+            forwardHolder.postInfoRLayout.setOnClickListener(listener);
+            forwardHolder.commentContentTv.setText(postForward.getContent());
             String dateFormat2 = "yyyy-MM-dd HH:mm";
             String time = Util.formatDate(item.getCreate_time(), "yyyy-MM-dd HH:mm:ss", dateFormat2);
-            holder1.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal, time, postForward.getIplocation()));
+            forwardHolder.timeAndIPAddressTv.setText(context.getString(R.string.time_iplocal, time, postForward.getIplocation()));
 
             String coverImg = postForward.getPosts_cover_img();
-            holder1.coverIv.setVisibility(TextUtils.isEmpty(coverImg) ? View.GONE : View.VISIBLE);
+            forwardHolder.coverIv.setVisibility(TextUtils.isEmpty(coverImg) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(coverImg)) {
-                GlideUtil.loadImage(context, coverImg, holder1.coverIv);
+                GlideUtil.loadImage(context, coverImg, forwardHolder.coverIv);
             }
 
             // The author line names the original post's user, not the forwarding user shown in the
             // header.
-            holder1.authorTv.setText(context.getString(R.string.author, postForward.getUser_name()));
-            holder1.contentTv.setText(postForward.getPosts_title());
+            forwardHolder.authorTv.setText(context.getString(R.string.author, postForward.getUser_name()));
+            forwardHolder.contentTv.setText(postForward.getPosts_title());
         }
     }
 
