@@ -254,9 +254,9 @@ public class CreateCircleActivity extends ImageUtilActivity implements OssCallBa
                     for (Tag tag:tags) {
                         defaultTags.add(tag.getTag());
                     }
-                    List<String>temp=new ArrayList<>();
-                    temp.addAll(defaultTags);
-                    labelsView.setLabels(temp);
+                    List<String>labels=new ArrayList<>();
+                    labels.addAll(defaultTags);
+                    labelsView.setLabels(labels);
                 }
 
                 @Override
@@ -511,9 +511,9 @@ public class CreateCircleActivity extends ImageUtilActivity implements OssCallBa
         Set<String> allTags=new LinkedHashSet<>();
         allTags.addAll(defaultTags);
         allTags.addAll(communityTags);
-        List<String>temp=new ArrayList<>();
-        temp.addAll(allTags);
-        labelsView.setLabels(temp);
+        List<String>labels=new ArrayList<>();
+        labels.addAll(allTags);
+        labelsView.setLabels(labels);
 
 
         // A label is selected if it is a default tag that was selected earlier, or if it belongs
@@ -522,11 +522,11 @@ public class CreateCircleActivity extends ImageUtilActivity implements OssCallBa
         Set<String> allSelectTags=new LinkedHashSet<>();
         allSelectTags.addAll(selectedDefaultTags);
         allSelectTags.addAll(communityTags);
-        List<String>temp2=new ArrayList<>();
-        temp2.addAll(allSelectTags);
+        List<String>selectedLabels=new ArrayList<>();
+        selectedLabels.addAll(allSelectTags);
         List<Integer>selectPositions=new ArrayList<>();
-        for (int i=0;i<temp.size();i++){
-            if (temp2.contains(temp.get(i))){
+        for (int i=0;i<labels.size();i++){
+            if (selectedLabels.contains(labels.get(i))){
                 selectPositions.add(i);
             }
         }
@@ -579,8 +579,8 @@ public class CreateCircleActivity extends ImageUtilActivity implements OssCallBa
      */
     private void setCreateBtnEnable() {
         String circleName = titleEText.getText().toString().trim();
-        boolean enbled = TextUtils.isEmpty(avatarPath) || TextUtils.isEmpty(coverPath) || TextUtils.isEmpty(circleName);
-        createBtn.setEnabled(!enbled);
+        boolean incomplete = TextUtils.isEmpty(avatarPath) || TextUtils.isEmpty(coverPath) || TextUtils.isEmpty(circleName);
+        createBtn.setEnabled(!incomplete);
     }
 
     /**

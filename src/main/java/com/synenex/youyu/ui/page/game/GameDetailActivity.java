@@ -299,15 +299,15 @@ public class GameDetailActivity extends AbstractActivity implements OnRefreshLis
                 // getLayout() and getLineCount() do not yet reflect the real line breaks.
                 Layout layout = gameIntroductionTv.getLayout();
                 String content = gameIntroductionTv.getText().toString();
-                int nb = gameIntroductionTv.getLineCount();
-                expandIv.setVisibility(nb > 3 ? View.VISIBLE : View.GONE);
-                if (nb <= 3) return;
+                int lineCount = gameIntroductionTv.getLineCount();
+                expandIv.setVisibility(lineCount > 3 ? View.VISIBLE : View.GONE);
+                if (lineCount <= 3) return;
                 int pos = 0;
                 StringBuilder sb = new StringBuilder();
                 // Each line is taken from pos up to getLineEnd(i). Joining the lines this way
                 // rebuilds the text exactly as it wraps on screen, and the loop stops after the
                 // third line (i == 2).
-                for (int i = 0; i < nb; i++) {
+                for (int i = 0; i < lineCount; i++) {
                     int lineEnd = layout.getLineEnd(i);
                     String line = content.substring(pos, lineEnd);
                     sb.append(line);

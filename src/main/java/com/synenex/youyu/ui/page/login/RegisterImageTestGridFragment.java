@@ -104,11 +104,11 @@ public class RegisterImageTestGridFragment extends TestFragment {
             // When is_must_select is set, checking one option clears all the others, giving single
             // choice. Unchecking leaves every option cleared.
             if (test.isIs_must_select() && bean.isChecked()) {
-                for (RegisterTest.TestOption asd : dataSource) {
-                    if (asd.equals(bean)) {
+                for (RegisterTest.TestOption other : dataSource) {
+                    if (other.equals(bean)) {
                         continue;
                     }
-                    asd.setChecked(false);
+                    other.setChecked(false);
                 }
             }
 

@@ -35,8 +35,8 @@ public class CollectListActivity extends AbstractActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Type 4 selects the collection list in PostListFragment, filtered by userID.
-        PostListFragment mentionsFragment = PostListFragment.getInstance(0L, 4, -1, null, userID, null);
-        transaction.replace(R.id.fragmentLayout, mentionsFragment);
+        PostListFragment collectListFragment = PostListFragment.getInstance(0L, 4, -1, null, userID, null);
+        transaction.replace(R.id.fragmentLayout, collectListFragment);
         transaction.commit();
     }
 

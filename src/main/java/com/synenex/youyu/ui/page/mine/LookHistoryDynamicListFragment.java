@@ -106,7 +106,7 @@ public class LookHistoryDynamicListFragment extends BaseRecyclerViewFragment<Use
             return;
         }
 
-        ResultCallback o = new ResultCallback<Void, ResultEntity<Void>>() {
+        ResultCallback followCallback = new ResultCallback<Void, ResultEntity<Void>>() {
             @Override
             public void reqBackSuccess(Void aVoid) {
                 // Flips the flag from the entity captured at click time, so 0 becomes 1 and
@@ -127,9 +127,9 @@ public class LookHistoryDynamicListFragment extends BaseRecyclerViewFragment<Use
         // The request sent depends on the current flag: 0 follows via PUT, any other value
         // unfollows via DELETE.
         if (entity.getIs_follow() == 0) {
-            RequestHelper.exePutJson("https://api.example/api/user/join", map, o);
+            RequestHelper.exePutJson("https://api.example/api/user/join", map, followCallback);
         } else {
-            RequestHelper.exeDeleteJson("https://api.example/api/user/quit", map, o);
+            RequestHelper.exeDeleteJson("https://api.example/api/user/quit", map, followCallback);
         }
     }
 }

@@ -212,11 +212,11 @@ public class PublishDynamicActivity extends ImageUtilActivity implements BaseRec
                 params.put("dynamic_id", dynamic.getDynamic_id());
             }
             //设置图片Url
-            List<String> dats = imageItems.contains(null) ? imageItems.subList(0, imageItems.size() - 1) : imageItems;
+            List<String> imageUrls = imageItems.contains(null) ? imageItems.subList(0, imageItems.size() - 1) : imageItems;
             StringBuilder builder = new StringBuilder();
-            for (int j = 0; j < dats.size(); j++) {
-                builder.append(dats.get(j));
-                if (j != dats.size() - 1) {
+            for (int j = 0; j < imageUrls.size(); j++) {
+                builder.append(imageUrls.get(j));
+                if (j != imageUrls.size() - 1) {
                     builder.append("|");
                 }
             }
