@@ -61,7 +61,7 @@ public class CountryAreaActivity extends AbstractActivity implements SendKeyClic
     @Override
     public void onSendKeyClicked(String input) {
         // Searching filters the list already loaded into the fragment, without reloading.
-        fragment.searchCounty(input);
+        fragment.searchCountry(input);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CountryAreaFragment extends BaseRecyclerViewFragment<CountryArea> {
      * Static so the country picked on the first page is still readable by the nested province
      * page, which is a separate fragment instance.
      */
-    public static String selectCounty;
+    public static String selectedCountry;
 
     public static CountryAreaFragment getInstance(int flag, int requestCode) {
         CountryAreaFragment fragment = new CountryAreaFragment();
@@ -92,7 +92,7 @@ public class CountryAreaFragment extends BaseRecyclerViewFragment<CountryArea> {
         // Choosing the "+86" entry opens a second page with the province list instead of
         // returning.
         if (TextUtils.equals(countryArea.getArea_code(), "+86")) {
-            selectCounty = countryArea.getCn_name();
+            selectedCountry = countryArea.getCn_name();
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 CountryAreaActivity.startActivity(activity, CHINA, requestCode);
@@ -102,7 +102,7 @@ public class CountryAreaFragment extends BaseRecyclerViewFragment<CountryArea> {
             // Province entries carry a name, so the result becomes "country.province", using the
             // country stored by the first page.
             if (!TextUtils.isEmpty(countryArea.getName())) {
-                area = selectCounty + "." + countryArea.getName();
+                area = selectedCountry + "." + countryArea.getName();
             }
             Intent intent = new Intent();
             intent.putExtra("area", area);
@@ -114,7 +114,7 @@ public class CountryAreaFragment extends BaseRecyclerViewFragment<CountryArea> {
     /**
      * 搜索区
      */
-    public void searchCounty(String keyword) {
+    public void searchCountry(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
             // An empty keyword restores the full list.
             onLoadSuccess(countryAreaList);
@@ -135,6 +135,6 @@ public class CountryAreaFragment extends BaseRecyclerViewFragment<CountryArea> {
     public void onDestroy() {
         super.onDestroy();
         // Clears the stored country so a later pick does not reuse an old country name.
-        selectCounty = null;
+        selectedCountry = null;
     }
 }
