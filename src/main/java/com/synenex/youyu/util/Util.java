@@ -742,7 +742,7 @@ public class Util {
 	 * @param str
 	 * @return
 	 */
-	public static String reNo(String str){
+	public static String maskIdNumber(String str){
 		if(TextUtils.isEmpty(str)){
 			return str;
 		}
@@ -764,7 +764,7 @@ public class Util {
 	 * @param str
 	 * @return
 	 */
-	public static String reName(String str){
+	public static String maskName(String str){
 		if(TextUtils.isEmpty(str)){
 			return str;
 		}
@@ -785,7 +785,7 @@ public class Util {
 	 * @param str
 	 * @return
 	 */
-	public static String rePhone(String str){
+	public static String maskPhone(String str){
 		if(TextUtils.isEmpty(str)){
 			return str;
 		}

@@ -137,8 +137,8 @@ public class EditProfileActivity extends ImageUtilActivity implements DatePicker
         nickNameTv.setText(userDetail.getNick_name());
         countryTv.setText(userDetail.getArea());
 
-        realNameTv.setText(Util.reName(userDetail.getIdname()));
-        idCardNoTv.setText(Util.reNo(userDetail.getIdnumber()));
+        realNameTv.setText(Util.maskName(userDetail.getIdname()));
+        idCardNoTv.setText(Util.maskIdNumber(userDetail.getIdnumber()));
         if (!TextUtils.isEmpty(userDetail.getIdnumber())) {
             shiMingRightIv.setVisibility(View.INVISIBLE);
         }
@@ -277,8 +277,8 @@ public class EditProfileActivity extends ImageUtilActivity implements DatePicker
         userDetail.setIdname(idName);
         userDetail.setIdnumber(idNumber);
 
-        realNameTv.setText(Util.reName(userDetail.getIdname()));
-        idCardNoTv.setText(Util.reNo(userDetail.getIdnumber()));
+        realNameTv.setText(Util.maskName(userDetail.getIdname()));
+        idCardNoTv.setText(Util.maskIdNumber(userDetail.getIdnumber()));
     }
 
     /**
