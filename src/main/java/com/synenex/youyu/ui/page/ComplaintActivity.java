@@ -79,13 +79,13 @@ public class ComplaintActivity extends AbstractActivity implements BaseRecyclerV
 
 
     /**
-     * The obj argument becomes the subjectType extra that picks the report endpoint on submit; the
-     * Parcelable's runtime class picks which field is filled.
+     * subjectType becomes the extra that picks the report endpoint on submit; the Parcelable's
+     * runtime class picks which field is filled.
      */
-    public static void intentTo(Context context, int obj, Parcelable dynamic) {
+    public static void intentTo(Context context, int subjectType, Parcelable subject) {
         Intent intent = new Intent(context, ComplaintActivity.class);
-        intent.putExtra("object", dynamic);
-        intent.putExtra("subjectType", obj);
+        intent.putExtra("object", subject);
+        intent.putExtra("subjectType", subjectType);
         context.startActivity(intent);
     }
 

@@ -45,10 +45,10 @@ public class MyCommentListFragment  extends BaseRecyclerViewFragment<UserComment
 
     private MyCommentListAdapter adapter;
 
-    public static MyCommentListFragment getInstance(int position, long userID) {
+    public static MyCommentListFragment getInstance(int flag, long userID) {
         MyCommentListFragment fragment = new MyCommentListFragment();
         Bundle args = new Bundle();
-        args.putInt("flag",position);//1 为别人的评论
+        args.putInt("flag",flag);//1 为别人的评论
         args.putLong("userID",userID);
         fragment.setArguments(args);
         return fragment;

@@ -83,7 +83,7 @@ public class MyPraiseListFragment extends BaseRecyclerViewFragment<UserPraise> {
 
         } else {
             // Any flag other than 1, not just 0, requests the list of praises received.
-            praiseI(map);
+            receivedStarList(map);
         }
     }
 
@@ -104,7 +104,7 @@ public class MyPraiseListFragment extends BaseRecyclerViewFragment<UserPraise> {
     /**
      * 有多少人点赞了我
      */
-    private void praiseI(Map<String, Object> map) {
+    private void receivedStarList(Map<String, Object> map) {
         RequestHelper.exeHttpGetParams("https://app-server.example/api/user/interact/star-list", map, callback);
     }
 
