@@ -54,7 +54,7 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         return ((PostListFragment) tabs.get(tab)).getRecyleview();
     }
 
-    /** C3 + C4: the community's newest and hot posts; following and unfollowing it. */
+    /** The community's newest and hot posts; following and unfollowing it. */
     @Test
     public void newestAndHotPostsAndFollow() {
         CommunityDetailActivity detail = openFromHome();
@@ -79,7 +79,7 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         assertTrue(((List<?>) map(api("GET", "/api/community/list-user", "page", 1, "size", 20)).get("list")).isEmpty());
     }
 
-    /** C5: searching inside the community finds only its matching posts. */
+    /** Searching inside the community finds only its matching posts. */
     @Test
     public void searchInCommunity() {
         CommunityDetailActivity detail = openFromHome();
@@ -99,7 +99,7 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         assertFalse(shows(list, "别处的攻略"));
     }
 
-    /** C6: a running gift bag opens its H5 page with the gift id and token filled in; an ended one only says so. */
+    /** A running gift bag opens its H5 page with the gift id and token filled in; an ended one only says so. */
     @Test
     public void giftBagOpensActivityPage() throws Exception {
         CommunityDetailActivity detail = openFromHome();
@@ -117,7 +117,7 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         }
     }
 
-    /** C7: the related circles sheet lists the circles linked to the community. */
+    /** The related circles sheet lists the circles linked to the community. */
     @Test
     public void relatedCircles() {
         CommunityDetailActivity detail = openFromHome();
@@ -129,7 +129,7 @@ public class CommunityDetailActivityTest extends CommunityTestCase {
         await(() -> shows(root, "星海舰队"));
     }
 
-    /** C8: a game community opens its game. */
+    /** A game community opens its game. */
     @Test
     public void gameCommunityOpensGame() {
         CommunityDetailActivity detail = openFromHome();

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class HomeCommunityFragmentTest extends CommunityTestCase {
 
-    /** C1: the first tab shows the home banners, the communities I browsed and follow, the home feed, and the search and publish entries. */
+    /** The first tab shows the home banners, the communities I browsed and follow, the home feed, and the search and publish entries. */
     @Test
     public void homeTabShowsBannersCommunitiesAndFeed() {
         verifiedUser("13800000001");
@@ -56,7 +56,7 @@ public class HomeCommunityFragmentTest extends CommunityTestCase {
         assertNotNull(popup(R.id.postRLayout));
     }
 
-    /** C2: tapping an image banner reports the click with the banner's server id and opens its community. */
+    /** Tapping an image banner reports the click with the banner's server id and opens its community. */
     @Test
     public void bannerTapCountsAndOpensCommunity() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

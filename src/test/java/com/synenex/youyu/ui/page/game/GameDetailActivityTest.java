@@ -30,7 +30,7 @@ import java.util.List;
 
 public class GameDetailActivityTest extends PublishTestCase {
 
-    /** G1, G2, G3: a game's page from its community, with its album and reviews; recommend it and review it there. */
+    /** A game's page from its community, with its album and reviews; recommend it and review it there. */
     @Test
     public void openGameFromItsCommunityRecommendAndReviewIt() {
         verifiedUser("13900000031");
@@ -82,7 +82,7 @@ public class GameDetailActivityTest extends PublishTestCase {
         return game;
     }
 
-    /** G2: tapping recommend on a game whose details failed to load does nothing. */
+    /** Tapping recommend on a game whose details failed to load does nothing. */
     @Test
     public void recommendWithoutDetails() {
         verifiedUser("13900000032");
@@ -91,7 +91,7 @@ public class GameDetailActivityTest extends PublishTestCase {
         assertEquals("", game.recommendNumTv.getText().toString());
     }
 
-    /** R7: a reply to a review from the popular tab reaches the server. */
+    /** A reply to a review from the popular tab reaches the server. */
     @Test
     public void replyFromPopularTab() {
         verifiedUser("13900000033");

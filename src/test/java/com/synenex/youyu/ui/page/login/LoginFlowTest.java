@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 public class LoginFlowTest extends AccountTestCase {
 
-    /** A1 then A2: a new user signs in from the personal center and answers the questionnaire. */
+    /** A new user signs in from the personal center and answers the questionnaire. */
     @Test
     public void newUserSignsInAndAnswersTheQuestionnaire() {
         MineFragment mine = openMine();
@@ -90,7 +90,7 @@ public class LoginFlowTest extends AccountTestCase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof RegisterTestDialog);
     }
 
-    /** A2: a multiple-choice question still shows both earlier choices checked when the user comes back to it. */
+    /** A multiple-choice question still shows both earlier choices checked when the user comes back to it. */
     @Test
     public void multipleChoiceQuestionKeepsItsChoicesOnReturn() {
         signIn("13800000003");

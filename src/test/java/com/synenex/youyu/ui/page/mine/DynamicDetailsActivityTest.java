@@ -40,7 +40,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         throw new AssertionError("no MineFragment");
     }
 
-    /** R14 + R12: my dynamics feed opens a dynamic with its images and its comment count from the server. */
+    /** My dynamics feed opens a dynamic with its images and its comment count from the server. */
     @Test
     public void myDynamicOpensDetails() {
         verifiedUser("13800000004");
@@ -78,7 +78,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sendTv));
     }
 
-    /** R12: a comment on my dynamic appears in its list, and the count rises here and on the server. */
+    /** A comment on my dynamic appears in its list, and the count rises here and on the server. */
     @Test
     public void commentOnDynamic() {
         signIn("13800000004");
@@ -91,7 +91,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         assertEquals(1, ((Number) map(api("GET", "/api/user/dynamic/detail-info", "dynamic_id", id)).get("comment_number")).intValue());
     }
 
-    /** R13: a comment on my forward appears in its list, and the count rises. */
+    /** A comment on my forward appears in its list, and the count rises. */
     @Test
     public void commentOnForward() {
         signIn("13900000005");
@@ -105,7 +105,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         assertEquals("1条评论", text(forward, R.id.commentCountTv));
     }
 
-    /** R12: liking my dynamic and undoing it reach the server. */
+    /** Liking my dynamic and undoing it reach the server. */
     @Test
     public void likeAndUnlikeDynamic() {
         signIn("13800000004");
@@ -120,7 +120,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         assertEquals(0, ((Number) map(api("GET", "/api/user/dynamic/detail-info", "dynamic_id", id)).get("star_number")).intValue());
     }
 
-    /** R14: the viewing history lists a post I read; it opens again from there. */
+    /** The viewing history lists a post I read; it opens again from there. */
     @Test
     public void historyOpensPost() {
         signIn("13900000005");
@@ -136,7 +136,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         await(() -> shows(details.findViewById(R.id.postTitleTv), "看过的帖子"));
     }
 
-    /** R13: a forward in my feed opens its details with the original post, which opens in turn. */
+    /** A forward in my feed opens its details with the original post, which opens in turn. */
     @Test
     public void forwardOpensDetailsAndOriginal() {
         signIn("13900000005");
@@ -155,7 +155,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         await(() -> shows(details.findViewById(R.id.postTitleTv), "原帖标题"));
     }
 
-    /** R10 (dynamic, forward): my own entries in my feed can be deleted; they leave the list and the server. */
+    /** My own entries in my feed can be deleted; they leave the list and the server. */
     @Test
     public void deleteOwnDynamicAndForward() {
         othersPost(0);
@@ -175,7 +175,7 @@ public class DynamicDetailsActivityTest extends CommunityTestCase {
         assertTrue(((List<?>) map(api("GET", "/api/user/dynamic/list", "page", 1, "size", 20)).get("list")).isEmpty());
     }
 
-    /** R14 (another user's feed) + R9: from a post's author to their dynamics; their dynamic can be reported, not deleted. */
+    /** From a post's author to their dynamics; their dynamic can be reported, not deleted. */
     @Test
     public void othersFeedReportDynamic() {
         othersPost(0);

@@ -44,7 +44,7 @@ public class ListsTest extends AccountTestCase {
         return ((Number) c.get("circle_id")).longValue();
     }
 
-    /** M3: a fan shows in my fans list, and I follow them back. */
+    /** A fan shows in my fans list, and I follow them back. */
     @Test
     public void fansAndFollowBack() {
         long me = signIn("13800000031").getUser_id();
@@ -60,7 +60,7 @@ public class ListsTest extends AccountTestCase {
         await(() -> total("user/follow_list") == 1);
     }
 
-    /** M4: the users and communities I follow, each unfollowed from its row's menu. */
+    /** The users and communities I follow, each unfollowed from its row's menu. */
     @Test
     public void followsAndUnfollow() {
         long other = signIn("13800000034").getUser_id();
@@ -84,7 +84,7 @@ public class ListsTest extends AccountTestCase {
         assertEquals(0, total("community/list-user"));
     }
 
-    /** M5: a collected post, removed from the collection. */
+    /** A collected post, removed from the collection. */
     @Test
     public void collectionAndRemove() {
         signIn("13800000035");
@@ -99,7 +99,7 @@ public class ListsTest extends AccountTestCase {
         assertEquals(0, total("user/collect"));
     }
 
-    /** M6: a comment I wrote, deleted from its menu. */
+    /** A comment I wrote, deleted from its menu. */
     @Test
     public void myCommentsAndDelete() {
         signIn("13800000036");
@@ -121,7 +121,7 @@ public class ListsTest extends AccountTestCase {
         assertEquals(0, total("user/comment-list"));
     }
 
-    /** M7: a post I liked, opened from the list, below a dynamic I liked after it. */
+    /** A post I liked, opened from the list, below a dynamic I liked after it. */
     @Test
     public void myLikes() {
         signIn("13800000037");
@@ -136,7 +136,7 @@ public class ListsTest extends AccountTestCase {
         next(PostDetailsActivity.class);
     }
 
-    /** M8 and M9: the inbox holds the comment and the likes another user left on my post and dynamic; I reply to the comment. */
+    /** The inbox holds the comment and the likes another user left on my post and dynamic; I reply to the comment. */
     @Test
     public void inboxOfCommentsAndLikes() {
         signIn("13800000038");
@@ -162,7 +162,7 @@ public class ListsTest extends AccountTestCase {
         await(() -> rows(list(inbox, 1)) == 2);
     }
 
-    /** M10: the inbox's system notices: one listed unread, expanded and collapsed by taps, read on the next visit. */
+    /** The inbox's system notices: one listed unread, expanded and collapsed by taps, read on the next visit. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured in lines only with native graphics
     public void systemNotices() {
@@ -189,7 +189,7 @@ public class ListsTest extends AccountTestCase {
         assertEquals(View.GONE, read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.noticePointIv).getVisibility());
     }
 
-    /** M11: the circles I created, with the way to their members. */
+    /** The circles I created, with the way to their members. */
     @Test
     public void manageMyCircles() {
         signIn("13800000040");
@@ -201,7 +201,7 @@ public class ListsTest extends AccountTestCase {
         next(CircleMemberListActivity.class);
     }
 
-    /** M12: a circle I joined, left from its row's menu. */
+    /** A circle I joined, left from its row's menu. */
     @Test
     public void joinedCirclesAndLeave() {
         signIn("13800000042");

@@ -35,7 +35,7 @@ import java.util.Map;
 /** The personal center's header and lists, and the profile: edit, real name, phone number. */
 public class ProfileTest extends AccountTestCase {
 
-    /** M1: header, counts and the two lists of the personal center. */
+    /** Header, counts and the two lists of the personal center. */
     @Test
     public void personalCenterShowsMyHeaderCountsAndLists() {
         long me = signIn("13800000021").getUser_id();
@@ -59,7 +59,7 @@ public class ProfileTest extends AccountTestCase {
         await(() -> rows(history.getRecyleview()) == 1);
     }
 
-    /** M2: nickname, gender, birthday, area and a new avatar uploaded to the object store. */
+    /** Nickname, gender, birthday, area and a new avatar uploaded to the object store. */
     @Test
     public void editProfile() throws Exception {
         signIn("13800000023");
@@ -116,7 +116,7 @@ public class ProfileTest extends AccountTestCase {
         }
     }
 
-    /** A3: the real name is checked, sent and kept; after that the profile no longer offers it. */
+    /** The real name is checked, sent and kept; after that the profile no longer offers it. */
     @Test
     public void verifyTheRealName() {
         signIn("13800000024");
@@ -141,7 +141,7 @@ public class ProfileTest extends AccountTestCase {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShiMingAuthDialog).count());
     }
 
-    /** A4: the old number is confirmed by its code, then the new one is bound. */
+    /** The old number is confirmed by its code, then the new one is bound. */
     @Test
     public void changeThePhoneNumber() {
         signIn("13800000025");

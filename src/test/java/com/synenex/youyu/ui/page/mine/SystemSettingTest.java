@@ -41,7 +41,7 @@ public class SystemSettingTest extends AccountTestCase {
         return next(SystemSettingActivity.class);
     }
 
-    /** M13 and S4: the settings show the version, flag a newer one and offer it for download, not to be skipped. */
+    /** The settings show the version, flag a newer one and offer it for download, not to be skipped. */
     @Test
     public void settingsOfferTheNewVersion() {
         signIn("13800000011");
@@ -55,7 +55,7 @@ public class SystemSettingTest extends AccountTestCase {
         assertEquals(View.GONE, prompt.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
     }
 
-    /** M14: feedback needs text, then reaches the server. */
+    /** Feedback needs text, then reaches the server. */
     @Test
     public void feedbackIsSent() {
         signIn("13800000012");
@@ -70,7 +70,7 @@ public class SystemSettingTest extends AccountTestCase {
         assertEquals(MyApplication.getStrings(R.string.suggest_commit_success), toast());
     }
 
-    /** M15 and A7: the permission rows open the app's system settings; the privacy policy opens in the web page. */
+    /** The permission rows open the app's system settings; the privacy policy opens in the web page. */
     @Test
     public void permissionSettingsAndPrivacyPolicy() throws Exception {
         SystemSettingActivity settings = openSettings();
@@ -94,7 +94,7 @@ public class SystemSettingTest extends AccountTestCase {
         assertEquals("package:com.synenex.youyu", intent.getDataString());
     }
 
-    /** A5: logging out clears the stored user and goes back through the splash screen to sign in again. */
+    /** Logging out clears the stored user and goes back through the splash screen to sign in again. */
     @Test
     public void logOut() {
         signIn("13800000013");
@@ -110,7 +110,7 @@ public class SystemSettingTest extends AccountTestCase {
         assertEquals("login_out", splash.getIntent().getAction());
     }
 
-    /** A6: closing the account clears the stored user; the server has let the phone go. */
+    /** Closing the account clears the stored user; the server has let the phone go. */
     @Test
     public void closeTheAccount() {
         UserDetail before = signIn("13800000014");

@@ -36,7 +36,7 @@ public class UserHomeTest extends AccountTestCase {
         return next(UserHomeActivity.class);
     }
 
-    /** U1: the other user's header, counts and dynamics. */
+    /** The other user's header, counts and dynamics. */
     @Test
     public void othersHomePage() {
         UserHomeActivity home = openOthersHome("13800000051", "13800000052",
@@ -49,7 +49,7 @@ public class UserHomeTest extends AccountTestCase {
         await(() -> rows(list(home, 0)) == 1);
     }
 
-    /** U2: follow, then unfollow, from the home page. */
+    /** Follow, then unfollow, from the home page. */
     @Test
     public void followAndUnfollow() {
         UserHomeActivity home = openOthersHome("13800000053", "13800000054", () -> { });
@@ -62,7 +62,7 @@ public class UserHomeTest extends AccountTestCase {
         assertEquals(0, ((List<?>) ((Map<?, ?>) api("GET", "user/follow_list", params("page", 1, "size", 20))).get("list")).size());
     }
 
-    /** U3: the other user's fans, follows, collection, comments, likes and circles, each with its one entry. */
+    /** The other user's fans, follows, collection, comments, likes and circles, each with its one entry. */
     @Test
     public void othersLists() {
         UserHomeActivity home = openOthersHome("13800000055", "13800000056", () -> {
@@ -86,7 +86,7 @@ public class UserHomeTest extends AccountTestCase {
         }
     }
 
-    /** U4: a private chat with the other user. */
+    /** A private chat with the other user. */
     @Test
     public void privateChat() {
         UserHomeActivity home = openOthersHome("13800000057", "13800000058", () -> { });
@@ -98,7 +98,7 @@ public class UserHomeTest extends AccountTestCase {
         assertEquals("用户0058", chat.getStringExtra("nickName"));
     }
 
-    /** U1: leaving the page before the profile arrives does not crash it. */
+    /** Leaving the page before the profile arrives does not crash it. */
     @Test
     public void leftBeforeProfileArrives() {
         long otherId = signIn("13800000060").getUser_id();

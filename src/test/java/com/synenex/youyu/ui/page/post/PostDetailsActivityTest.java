@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class PostDetailsActivityTest extends CommunityTestCase {
 
-    /** R1, R2, R3: reading a post with its community and comments; liking and collecting it, and undoing both. */
+    /** Reading a post with its community and comments; liking and collecting it, and undoing both. */
     @Test
     public void readLikeAndCollect() throws Exception {
         othersPost(1);
@@ -68,7 +68,7 @@ public class PostDetailsActivityTest extends CommunityTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sendTv));
     }
 
-    /** R4: commenting on a post, once also forwarding it to my dynamics; the count goes on from the post's own. */
+    /** Commenting on a post, once also forwarding it to my dynamics; the count goes on from the post's own. */
     @Test
     public void commentWithAndWithoutForward() {
         othersPost(1);
@@ -87,7 +87,7 @@ public class PostDetailsActivityTest extends CommunityTestCase {
         assertEquals("说得好", map(map(feed.get(0)).get("info")).get("content"));
     }
 
-    /** R5, R6, R7: liking a comment, replying to it from the post page, then opening its replies. */
+    /** Liking a comment, replying to it from the post page, then opening its replies. */
     @Test
     public void likeReplyAndOpenReplies() {
         othersPost(1);
@@ -126,7 +126,7 @@ public class PostDetailsActivityTest extends CommunityTestCase {
         await(() -> !shows(list, "再回复一句"));
     }
 
-    /** R8: sharing to a platform and as a long picture; each share is counted on the server. */
+    /** Sharing to a platform and as a long picture; each share is counted on the server. */
     @Test
     public void shareAndLongPicture() {
         othersPost(0);
@@ -146,7 +146,7 @@ public class PostDetailsActivityTest extends CommunityTestCase {
         await(() -> ((Number) detail().get("share_number")).intValue() == 2);
     }
 
-    /** R9: reporting someone else's post with a chosen reason. */
+    /** Reporting someone else's post with a chosen reason. */
     @Test
     public void reportOthersPost() {
         othersPost(0);
@@ -162,7 +162,7 @@ public class PostDetailsActivityTest extends CommunityTestCase {
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** R10, R11: on my own post the more sheet offers re-edit and delete; deleting removes it from the server. */
+    /** On my own post the more sheet offers re-edit and delete; deleting removes it from the server. */
     @Test
     public void reEditAndDeleteOwnPost() {
         verifiedUser("13800000003");

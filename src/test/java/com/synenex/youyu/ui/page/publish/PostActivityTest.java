@@ -37,7 +37,7 @@ public class PostActivityTest extends PublishTestCase {
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** P1, P2, P4, P5, P8: a post with title, text, bold text, images and a cover, sent to a community and a circle, then edited. */
+    /** A post with title, text, bold text, images and a cover, sent to a community and a circle, then edited. */
     @Test
     public void publishPostFromHomeThenEditIt() throws Exception {
         verifiedUser("13900000001");

@@ -42,7 +42,7 @@ public class SearchGlobalActivityTest extends PublishTestCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** Q1, Q2, Q3: from the home tab, a hot keyword finds a post, a community, a game, a circle and a user; act on each, then search again. */
+    /** From the home tab, a hot keyword finds a post, a community, a game, a circle and a user; act on each, then search again. */
     @Test
     public void searchFromHomeAndActOnResults() {
         signIn("13900000041");

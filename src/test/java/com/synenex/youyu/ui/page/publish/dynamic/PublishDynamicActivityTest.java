@@ -29,7 +29,7 @@ import java.util.stream.IntStream;
 
 public class PublishDynamicActivityTest extends PublishTestCase {
 
-    /** P3, P8: a dynamic with text, two images and fans-only visibility, opened after publishing (loaded by its id), then edited from my dynamics. */
+    /** A dynamic with text, two images and fans-only visibility, opened after publishing (loaded by its id), then edited from my dynamics. */
     @Test
     public void publishDynamicThenEditIt() throws Exception {
         verifiedUser("13900000011");
@@ -92,7 +92,7 @@ public class PublishDynamicActivityTest extends PublishTestCase {
         assertEquals(String.join("|", images), sent.get("dynamic_img"));
     }
 
-    /** P3: a dynamic with nine images, edited and submitted without touching its images, keeps all nine. */
+    /** A dynamic with nine images, edited and submitted without touching its images, keeps all nine. */
     @Test
     public void editedNineImageDynamicKeepsAllImages() {
         verifiedUser("13900000012");

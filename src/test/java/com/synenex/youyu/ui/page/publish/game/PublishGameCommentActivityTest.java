@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class PublishGameCommentActivityTest extends PublishTestCase {
 
-    /** P1, P7, P6, P8: pick a game by its type from the publish menu, recommend it and review it. */
+    /** Pick a game by its type from the publish menu, recommend it and review it. */
     @Test
     public void pickGameByTypeThenRecommendAndReviewIt() {
         verifiedUser("13900000021");
