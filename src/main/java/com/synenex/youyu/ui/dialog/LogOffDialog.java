@@ -113,9 +113,9 @@ public class LogOffDialog extends Dialog {
                 UserInfoHelper.delAllUserInfo();
                 // A fresh UserInfo holding only the token returned by the server replaces the
                 // cleared user. Later requests then carry that new token instead of none.
-                UserInfo userInfo1 = new UserInfo();
-                userInfo1.setToken(response.getNewToken());
-                MyApplication.getInstance().setUserInfo(userInfo1);
+                UserInfo newUserInfo = new UserInfo();
+                newUserInfo.setToken(response.getNewToken());
+                MyApplication.getInstance().setUserInfo(newUserInfo);
                 // The stored user data is cleared before this restart, so the splash screen starts
                 // without the old account.
                 SplashActivity.intentTo(MyApplication.getInstance(),"login_out");

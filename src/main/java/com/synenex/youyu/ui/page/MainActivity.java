@@ -254,10 +254,10 @@ public class MainActivity extends AbstractActivity {
         // when nick_name is empty, and the portrait is null when there is no head image URL.
         UserDetail userDetail = UserDetailHelper.getMineInfo();
         if (userDetail != null) {//融云的时候用的是userId
-            String niceName = userDetail.getNick_name();
-            String nickName = TextUtils.isEmpty(niceName) ? userDetail.getUser_no() : niceName;
-            Uri portRait = !TextUtils.isEmpty(userDetail.getUser_head_img()) ? Uri.parse(userDetail.getUser_head_img()) : null;
-            io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(rongyunUserId, nickName, portRait);
+            String rawNickName = userDetail.getNick_name();
+            String nickName = TextUtils.isEmpty(rawNickName) ? userDetail.getUser_no() : rawNickName;
+            Uri portrait = !TextUtils.isEmpty(userDetail.getUser_head_img()) ? Uri.parse(userDetail.getUser_head_img()) : null;
+            io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(rongyunUserId, nickName, portrait);
             // The app's own user_id travels in extra because the RongIM id can differ from it.
             userInfo.setExtra(String.valueOf(userDetail.getUser_id()));
             RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
@@ -275,11 +275,11 @@ public class MainActivity extends AbstractActivity {
         RequestHelper.exeHttpGetParams("https://api.app-backend.example/api/system/token/refresh", params, new ResultCallback<String, ResultEntity<String>>() {
             @Override
             public void reqBackSuccess(String newToken) {
-                UserInfo userInfo2 = UserInfoHelper.getUserInfo();
-                if (userInfo2.getId() != null) {//本地用户信息数据不为空
-                    userInfo2.setToken(newToken);
-                    UserInfoHelper.updateUserInfo(userInfo2);
-                    MyApplication.getInstance().setUserInfo(userInfo2);
+                UserInfo storedUserInfo = UserInfoHelper.getUserInfo();
+                if (storedUserInfo.getId() != null) {//本地用户信息数据不为空
+                    storedUserInfo.setToken(newToken);
+                    UserInfoHelper.updateUserInfo(storedUserInfo);
+                    MyApplication.getInstance().setUserInfo(storedUserInfo);
                 } else {
                     UserInfo info=new UserInfo();
                     info.setToken(newToken);

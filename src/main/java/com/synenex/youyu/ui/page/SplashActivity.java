@@ -159,11 +159,11 @@ public class SplashActivity extends AbstractActivity implements PolicyBtnClickLi
         RequestHelper.exeHttpGetParams("https://api.app-backend.example/api/system/token/refresh", params, new ResultCallback<String, ResultEntity<String>>() {
             @Override
             public void reqBackSuccess(String newToken) {
-                UserInfo userInfo2 = UserInfoHelper.getUserInfo();
-                if (userInfo2.getId() != null) {//本地用户信息数据不为空
-                    userInfo2.setToken(newToken);
-                    UserInfoHelper.updateUserInfo(userInfo2);
-                    MyApplication.getInstance().setUserInfo(userInfo2);
+                UserInfo storedUserInfo = UserInfoHelper.getUserInfo();
+                if (storedUserInfo.getId() != null) {//本地用户信息数据不为空
+                    storedUserInfo.setToken(newToken);
+                    UserInfoHelper.updateUserInfo(storedUserInfo);
+                    MyApplication.getInstance().setUserInfo(storedUserInfo);
                 } else {
                     UserInfo info=new UserInfo();
                     info.setToken(newToken);
