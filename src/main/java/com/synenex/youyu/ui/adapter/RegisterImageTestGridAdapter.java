@@ -32,8 +32,8 @@ public class RegisterImageTestGridAdapter extends BaseRecyclerViewAdapter<Regist
     /**
      * Extra views are added to the header list kept by the base adapter.
      */
-    public void addHeadView(View undefineView) {
-        headerResList.add(undefineView);
+    public void addHeadView(View headerView) {
+        headerResList.add(headerView);
     }
 
     @Override

@@ -231,19 +231,19 @@ public class TestQuestionSettingActivity extends AbstractActivity implements Vie
                 break;
             case R.id.delIv:
                 TestTag testTag = (TestTag) v.getTag();
-                LinearLayout parentLayout1 = testTag.getParentLayout();
+                LinearLayout questionsLayout = testTag.getParentLayout();
                 // At least one question must remain.
-                if (parentLayout1.getChildCount() <= 1) {
+                if (questionsLayout.getChildCount() <= 1) {
                     showMsg(getString(R.string.less_one_test));
-                } else delTest(parentLayout1, testTag.getTestView());
+                } else delTest(questionsLayout, testTag.getTestView());
                 break;
             case R.id.delOption1Iv:
                 OptionTag optionTag = (OptionTag) v.getTag();
-                LinearLayout parentLayout2 = optionTag.getParentLayout();
+                LinearLayout optionsLayout = optionTag.getParentLayout();
                 // A question may not drop below two options.
-                if (parentLayout2.getChildCount() <= 2) {
+                if (optionsLayout.getChildCount() <= 2) {
                     showMsg(getString(R.string.less_two_option));
-                } else delOption(parentLayout2, optionTag.getOptionView());
+                } else delOption(optionsLayout, optionTag.getOptionView());
                 break;
             case R.id.selectFlag1Iv:
                 SelectFlagTag tag = (SelectFlagTag) v.getTag();

@@ -52,7 +52,7 @@ public class CircleListActivity extends AbstractActivity {
     SearchBoxView searchBoxView;
     private CircleListFragment listFragment;
     private ArrayList<Circle> checkedCircles;
-    private CircleSelectFragment cFragment;
+    private CircleSelectFragment selectFragment;
     @BindView(R.id.sureSLayout)
     ShadowLayout sureSLayout;
 
@@ -130,10 +130,10 @@ public class CircleListActivity extends AbstractActivity {
         transaction.commit();
 
         // Shows the selected circles as a strip; it is filled later by setCheckedCircles.
-        cFragment = CircleSelectFragment.getInstance();
-        FragmentTransaction transaction2 = fm.beginTransaction();
-        transaction2.replace(R.id.selectedCircleFLayout, cFragment);
-        transaction2.commit();
+        selectFragment = CircleSelectFragment.getInstance();
+        FragmentTransaction selectTransaction = fm.beginTransaction();
+        selectTransaction.replace(R.id.selectedCircleFLayout, selectFragment);
+        selectTransaction.commit();
     }
 
     @OnClick({R.id.sureSLayout})
@@ -150,7 +150,7 @@ public class CircleListActivity extends AbstractActivity {
 
     /**
      * Called by the fragment after each change; expects a non-null list and that loadData has
-     * already created cFragment.
+     * already created selectFragment.
      */
     public void setCheckedCircles(ArrayList<Circle> checkedCircles) {
         this.checkedCircles = checkedCircles;
@@ -161,7 +161,7 @@ public class CircleListActivity extends AbstractActivity {
         } else {
             selectedCircleFLayout.setVisibility(View.VISIBLE);
         }
-        cFragment.setSelectDataList(checkedCircles);
+        selectFragment.setSelectDataList(checkedCircles);
     }
 
     public void delSelect(int position) {
