@@ -153,7 +153,7 @@ public class MultipleTypesAdapter extends BannerAdapter<Ad, RecyclerView.ViewHol
 
         public VideoHolder(Context context, View itemView) {
             super(itemView);
-            player = (NiceVideoPlayer) itemView.findViewById(R.id.player);
+            player = itemView.findViewById(R.id.player);
             controller = new NiceVideoPlayerController(context);
             // Player type 111 chooses the playback engine, IjkPlayer or MediaPlayer.
             player.setPlayerType(111); // IjkPlayer or MediaPlayer

@@ -55,7 +55,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        getLayoutInflater().inflate(bindLayout(), (ViewGroup) findViewById(R.id.baseContentLayout), true);
+        getLayoutInflater().inflate(bindLayout(), findViewById(R.id.baseContentLayout), true);
         ButterKnife.bind(this);
         initStatusBar();
         RxBus.get().register(this);

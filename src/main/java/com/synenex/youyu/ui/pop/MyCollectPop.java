@@ -43,7 +43,7 @@ public class MyCollectPop implements View.OnClickListener {
         layout.findViewById(R.id.cancelTv).setOnClickListener(this);
         layout.findViewById(R.id.removeCollectLLayout).setOnClickListener(this);
         layout.findViewById(R.id.complaintLLayout).setOnClickListener(this);
-        TextView titleTv = (TextView) layout.findViewById(R.id.titleTv);
+        TextView titleTv = layout.findViewById(R.id.titleTv);
         titleTv.setText(post.getPosts_title());
         commonPopupWindow = new CommonPopupWindow.Builder(context)
                 .setView(layout)

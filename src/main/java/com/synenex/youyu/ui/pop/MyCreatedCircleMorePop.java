@@ -28,7 +28,7 @@ public class MyCreatedCircleMorePop implements View.OnClickListener {
     public void show(View anchor, float alpha) {
         view = anchor;
         View layout = LayoutInflater.from(context).inflate(R.layout.pop_my_created_circle_more, null);
-        TextView titleTv = (TextView) layout.findViewById(R.id.titleTv);
+        TextView titleTv = layout.findViewById(R.id.titleTv);
         layout.findViewById(R.id.editCircleLLayout).setOnClickListener(this);
         layout.findViewById(R.id.cancelTv).setOnClickListener(this);
         titleTv.setText(circle.getCircle_name());

@@ -45,9 +45,9 @@ public class MyJoinedCircleMorePop implements View.OnClickListener {
     public void show(View anchor, float alpha) {
         view = anchor;
         View layout = LayoutInflater.from(context).inflate(R.layout.pop_my_joined_circle_more, null);
-        ImageView circleAvatarIv = (ImageView) layout.findViewById(R.id.circleAvatarIv);
-        TextView circleNameTv = (TextView) layout.findViewById(R.id.circleNameTv);
-        TextView circleDescTv = (TextView) layout.findViewById(R.id.circleDescTv);
+        ImageView circleAvatarIv = layout.findViewById(R.id.circleAvatarIv);
+        TextView circleNameTv = layout.findViewById(R.id.circleNameTv);
+        TextView circleDescTv = layout.findViewById(R.id.circleDescTv);
         layout.findViewById(R.id.exitCircleLLayout).setOnClickListener(this);
         layout.findViewById(R.id.cancelTv).setOnClickListener(this);
         // Corner radius of 10 dp is converted to pixels for the current density, for example 30 px

@@ -70,7 +70,7 @@ public class PublishContentMorePop implements View.OnClickListener {
                 .setOutsideTouchable(true)
                 .create();
         commonPopupWindow.showBottom(anchor, alpha);
-        TextView titleTv = (TextView) layout.findViewById(R.id.titleTv);
+        TextView titleTv = layout.findViewById(R.id.titleTv);
         ViewGroup myPublishLLayout = layout.findViewById(R.id.myPublishLLayout);
         ViewGroup complaintLLayout = layout.findViewById(R.id.complaintLLayout);
         ViewGroup reEditLLayout = layout.findViewById(R.id.reEditLLayout);

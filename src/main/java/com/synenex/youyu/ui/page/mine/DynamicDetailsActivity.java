@@ -73,7 +73,7 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
     }
 
     private void showDynamic() {
-        GlideUtil.loadCircleImage(this, dynamic.getUser_head_img(), (ImageView) findViewById(R.id.avatarIv));
+        GlideUtil.loadCircleImage(this, dynamic.getUser_head_img(), findViewById(R.id.avatarIv));
         ((TextView) findViewById(R.id.nickNameTv)).setText(dynamic.getNick_name());
         ((TextView) findViewById(R.id.contentTv)).setText(dynamic.getDynamic_content());
         if (!TextUtils.isEmpty(dynamic.getCreate_time())) {

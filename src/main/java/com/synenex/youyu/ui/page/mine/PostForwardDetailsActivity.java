@@ -3,7 +3,6 @@ package com.synenex.youyu.ui.page.mine;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,7 +56,7 @@ public class PostForwardDetailsActivity extends AbstractActivity implements View
     public void initView() {
         postForward = getIntent().getParcelableExtra("postForward");
         appBarLayout = findViewById(R.id.appBarLayout);
-        GlideUtil.loadCircleImage(this, postForward.getUser_head_img(), (ImageView) findViewById(R.id.avatarIv));
+        GlideUtil.loadCircleImage(this, postForward.getUser_head_img(), findViewById(R.id.avatarIv));
         ((TextView) findViewById(R.id.nickNameTv)).setText(postForward.getNick_name());
         ((TextView) findViewById(R.id.contentTv)).setText(postForward.getContent());
         if (!TextUtils.isEmpty(postForward.getCreate_time())) {
@@ -73,7 +72,7 @@ public class PostForwardDetailsActivity extends AbstractActivity implements View
         findViewById(R.id.toCommentTv).setOnClickListener(this);
         ((TextView) findViewById(R.id.titleTv)).setText(postForward.getPosts_title());
         ((TextView) findViewById(R.id.authorTv)).setText(getString(R.string.author, postForward.getUser_name()));
-        GlideUtil.loadImage(this, postForward.getPosts_cover_img(), (ImageView) findViewById(R.id.coverIv));
+        GlideUtil.loadImage(this, postForward.getPosts_cover_img(), findViewById(R.id.coverIv));
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.commentFLayout, CommentListFragment.getInstance(3, postForward.getPosts_forward_id()))

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synenex.youyu.R;
@@ -49,8 +48,8 @@ public class PostLongPictureShareActivity extends AbstractActivity {
     public void initView() {
         post = getIntent().getParcelableExtra("post");
         longPictureLLayout = findViewById(R.id.longPictureLLayout);
-        GlideUtil.loadImage(this, post.getPosts_cover_img(), (ImageView) findViewById(R.id.coverIv));
-        GlideUtil.loadCircleImage(this, post.getUser_head_img(), (ImageView) findViewById(R.id.avatarIv));
+        GlideUtil.loadImage(this, post.getPosts_cover_img(), findViewById(R.id.coverIv));
+        GlideUtil.loadCircleImage(this, post.getUser_head_img(), findViewById(R.id.avatarIv));
         ((TextView) findViewById(R.id.titleTv)).setText(post.getPosts_title());
         ((TextView) findViewById(R.id.nickNameTv)).setText(post.getNick_name());
         ((TextView) findViewById(R.id.synopsisTv)).setText(post.getSynopsis());

@@ -135,7 +135,7 @@ public class PostRulesTest extends CommunityTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View feed = main.findViewById(R.id.postListFLayout);
         await(() -> shows(feed, "他人的帖子") && shows(feed, "我的帖子"));
-        RecyclerView list = (RecyclerView) find(feed, "我的帖子").getRootView().findViewById(R.id.postListFLayout).findViewById(R.id.baseListRecyclerView);
+        RecyclerView list = find(feed, "我的帖子").getRootView().findViewById(R.id.postListFLayout).findViewById(R.id.baseListRecyclerView);
         click(list.getChildAt(1).findViewById(R.id.moreIv));
         assertEquals(View.GONE, popup(R.id.shareLLayout).getVisibility());
         assertEquals(View.VISIBLE, popup(R.id.complaintLLayout).getVisibility());
