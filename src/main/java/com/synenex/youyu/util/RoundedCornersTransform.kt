@@ -38,7 +38,7 @@ class RoundedCornersTransform(
     }
 
     override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
-        val sourceBitmap = resource.get() as Bitmap
+        val sourceBitmap = resource.get()
         var imageWidth: Int
         var imageHeight: Int
         when {

@@ -93,7 +93,7 @@ public class RegisterTextTestFragment extends TestFragment {
         List<Long> optionIds = new ArrayList<>();
         for (RegisterTest.TestOption option : dataSource) {
             if (option.isChecked()) {
-                optionIds.add((long) option.getOption_id());
+                optionIds.add(option.getOption_id());
             }
         }
         return optionIds;

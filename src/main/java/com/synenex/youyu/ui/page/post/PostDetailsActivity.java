@@ -878,7 +878,7 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
         @Override
         public void onItemClicked(View itemView, HorizontalListItem t, int index) {
             if (2 == t.getType()) {
-                CircleChatRoomActivity.intentTo(PostDetailsActivity.this, (Circle) t.getEntity(), index, 0);
+                CircleChatRoomActivity.intentTo(PostDetailsActivity.this, t.getEntity(), index, 0);
             } else if (1 == t.getType()) {
                 CommunityDetailActivity.intentTo(PostDetailsActivity.this, t.getId());
             }
