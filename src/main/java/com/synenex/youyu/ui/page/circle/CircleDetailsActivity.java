@@ -198,9 +198,8 @@ public class CircleDetailsActivity extends AbstractActivity implements View.OnCl
         int top = imageView.getTop();
         int left = imageView.getLeft();
 
-        View view = imageView;
         //数字居中于头像上方
-        left += (view.getWidth() / 2) - (dp20 / 2);
+        left += (imageView.getWidth() / 2) - (dp20 / 2);
         top = top - dp20;
 
         layoutParams.leftMargin = left;

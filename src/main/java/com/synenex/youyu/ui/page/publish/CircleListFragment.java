@@ -262,8 +262,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
                     }
                     // The same list is passed on rather than a copy, so the activity and this
                     // fragment keep sharing one list.
-                    ArrayList<Circle> checkedChannel = checkedCircles;
-                    calculateCheckedNumber(checkedChannel);
+                    calculateCheckedNumber(checkedCircles);
                 }
             } else {
                 //圈子详情
@@ -346,8 +345,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
             }
             checkedCircles.remove(position);
             adapter.notifyDataSetChanged();
-            ArrayList<Circle> checkedChannel = checkedCircles;
-            calculateCheckedNumber(checkedChannel);
+            calculateCheckedNumber(checkedCircles);
         }
     }
 
