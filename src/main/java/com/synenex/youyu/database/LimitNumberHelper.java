@@ -20,8 +20,7 @@ public class LimitNumberHelper {
      */
     public static LimitNumber getLimitNumberByType(String type){
         LimitNumberDao dao = MyApplication.getDaoInstant().getLimitNumberDao();
-        LimitNumber limitNumber = dao.queryBuilder().where(LimitNumberDao.Properties.Operate_type.eq(type)).unique();
-        return limitNumber;
+        return dao.queryBuilder().where(LimitNumberDao.Properties.Operate_type.eq(type)).unique();
     }
 
     /**

@@ -47,8 +47,7 @@ public class MultipleTypesAdapter extends BannerAdapter<Ad, RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                ImageHolder imageHolder = new ImageHolder(BannerUtils.getView(parent, R.layout.banner_image));
-                return imageHolder;
+                return new ImageHolder(BannerUtils.getView(parent, R.layout.banner_image));
             case 2:
                 return new VideoHolder(context, BannerUtils.getView(parent, R.layout.banner_video));
             // Any unknown type falls back to an image page.

@@ -26,8 +26,7 @@ import java.util.Map;
 public class ManagerCircleListFragment extends BaseRecyclerViewFragment<Circle> {
 
     public static ManagerCircleListFragment getInstance() {
-        ManagerCircleListFragment fragment = new ManagerCircleListFragment();
-        return fragment;
+        return new ManagerCircleListFragment();
     }
 
     @Override
