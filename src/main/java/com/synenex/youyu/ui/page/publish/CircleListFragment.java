@@ -324,9 +324,9 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
     /**
      * 计算选中的圈子
      */
-    private void calculateCheckedNumber(ArrayList<Circle> checkedChannel) {
+    private void calculateCheckedNumber(ArrayList<Circle> checkedCircles) {
         if (activity instanceof CircleListActivity) {
-            ((CircleListActivity) activity).setCheckedCircles(checkedChannel);
+            ((CircleListActivity) activity).setCheckedCircles(checkedCircles);
         }
     }
 
@@ -335,10 +335,10 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
      */
     public void delSelect(int position) {
         if (isAdded()) {
-            Circle channel = checkedCircles.get(position);
+            Circle circle = checkedCircles.get(position);
             for (Circle item : dataSource) {
                 // Only the first checked row with the same id is unchecked.
-                if (item.isChecked() && item.getCircle_id() == (channel.getCircle_id())) {
+                if (item.isChecked() && item.getCircle_id() == (circle.getCircle_id())) {
                     item.setChecked(!item.isChecked());
                     break;
                 }
