@@ -14,8 +14,7 @@ import java.util.List;
  */
 public class Comment implements Parcelable {
     /**
-     * Context flags for where a comment comes from. The shown code only declares them; it never
-     * reads them.
+     * Context flags for where a comment comes from.
      */
     public static final int FLAG_POST = 0;
     public static final int FLAG_GAME = 1;

@@ -142,8 +142,8 @@ public class GameDetailActivity extends AbstractActivity implements OnRefreshLis
         smartRefreshLayout.setOnRefreshListener(this);
 
         List<Fragment> fragments = new ArrayList<>();
-        newestCommentFragment = CommentListFragment.getInstance(1, gameID);//最新
-        hotCommentFragment = CommentListFragment.getInstance(4, gameID);//热门
+        newestCommentFragment = CommentListFragment.getInstance(Comment.FLAG_GAME, gameID);//最新
+        hotCommentFragment = CommentListFragment.getInstance(Comment.FLAG_GAME_HOT, gameID);//热门
         fragments.add(newestCommentFragment);
         fragments.add(hotCommentFragment);
         String[] titles = {getString(R.string.newest), getString((R.string.popular))};

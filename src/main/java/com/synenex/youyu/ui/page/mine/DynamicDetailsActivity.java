@@ -68,7 +68,7 @@ public class DynamicDetailsActivity extends AbstractActivity implements View.OnC
         showDynamic();
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.commentFLayout, CommentListFragment.getInstance(2, dynamic.getDynamic_id()))
+                .replace(R.id.commentFLayout, CommentListFragment.getInstance(Comment.FLAG_DYNAMIC, dynamic.getDynamic_id()))
                 .commit();
     }
 

@@ -75,7 +75,7 @@ public class PostForwardDetailsActivity extends AbstractActivity implements View
         GlideUtil.loadImage(this, postForward.getPosts_cover_img(), findViewById(R.id.coverIv));
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.commentFLayout, CommentListFragment.getInstance(3, postForward.getPosts_forward_id()))
+                .replace(R.id.commentFLayout, CommentListFragment.getInstance(Comment.FLAG_POST_FORWARD, postForward.getPosts_forward_id()))
                 .commit();
     }
 

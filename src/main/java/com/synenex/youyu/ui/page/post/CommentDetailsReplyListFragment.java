@@ -151,19 +151,19 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         params.put("size", pageSize);
         // The same flag mapping decides which endpoint and which id supply main_comment_id. An
         // unknown flag loads nothing.
-        if (flag == 0)
+        if (flag == Comment.FLAG_POST)
         {
             params.put("main_comment_id", comment.getPosts_comment_id());
             getPostCommentReply(params);
-        } else if (flag == 1)
+        } else if (flag == Comment.FLAG_GAME)
         {
             params.put("main_comment_id", comment.getGame_comment_id());
             getGameCommentReply(params);
-        } else if (flag == 2)
+        } else if (flag == Comment.FLAG_DYNAMIC)
         {
             params.put("main_comment_id", comment.getDynamic_comment_id());
             getDynamicCommentReply(params);
-        } else if (flag == 3)
+        } else if (flag == Comment.FLAG_POST_FORWARD)
         {
             params.put("main_comment_id", comment.getPosts_forward_comment_id());
             getPostForwardCommentReply(params);
@@ -337,13 +337,13 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
             comment = dataSource.get(position);
         // flag selects the id field: 0 posts, 1 game, 2 dynamic, 3 posts forward. Any other value
         // sends no id and makes no request.
-        if (flag == 0)
+        if (flag == Comment.FLAG_POST)
             params.put("posts_comment_id", comment.getPosts_comment_id());
-        else if (flag == 2)
+        else if (flag == Comment.FLAG_DYNAMIC)
             params.put("dynamic_comment_id", comment.getDynamic_comment_id());
-        else if (flag == 1)
+        else if (flag == Comment.FLAG_GAME)
             params.put("game_comment_id", comment.getGame_comment_id());
-        else if (flag == 3)
+        else if (flag == Comment.FLAG_POST_FORWARD)
             params.put("posts_forward_comment_id", comment.getPosts_forward_comment_id());
 
         ResultCallback callback = new ResultCallback<Void, ResultEntity<Void>>()
@@ -396,25 +396,25 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         // confirmed change.
         int isStar = comment.getIs_star();
 
-        if (flag == 0)
+        if (flag == Comment.FLAG_POST)
         {
             if (isStar == 0)
                 RequestHelper.exePutJson("https://service.example/api/posts/comment-star", params, callback);
             else
                 RequestHelper.exeDeleteJson("https://service.example/api/posts/comment-star-delete", params, callback);
-        } else if (flag == 2)
+        } else if (flag == Comment.FLAG_DYNAMIC)
         {
             if (isStar == 0)
                 RequestHelper.exePutJson("https://service.example/api/user/dynamic/comment-star", params, callback);
             else
                 RequestHelper.exeDeleteJson("https://service.example/api/user/dynamic/comment-star-delete", params, callback);
-        } else if (flag == 1)
+        } else if (flag == Comment.FLAG_GAME)
         {
             if (isStar == 0)
                 RequestHelper.exePutJson("https://service.example/api/game/comment-star", params, callback);
             else
                 RequestHelper.exeDeleteJson("https://service.example/api/game/comment-star-delete", params, callback);
-        } else if (flag == 3)
+        } else if (flag == Comment.FLAG_POST_FORWARD)
         {
             if (isStar == 0)
                 RequestHelper.exePutJson("https://service.example/api/posts/forward/comment-star", params, callback);
@@ -437,21 +437,21 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         this.content = content;
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
-        if (flag == 0)
+        if (flag == Comment.FLAG_POST)
         {
             params.put("cover_comment_id", comment.getPosts_comment_id());
             RequestHelper.exePostJson("https://service.example/api/posts/comment-comment-insert", params, replyCallback);
 
-        } else if (flag == 1)
+        } else if (flag == Comment.FLAG_GAME)
         {
             params.put("cover_comment_id", comment.getGame_comment_id());
             RequestHelper.exePostJson("https://service.example/api/game/comment-comment-insert", params, replyCallback);
 
-        } else if (flag == 2)
+        } else if (flag == Comment.FLAG_DYNAMIC)
         {
             params.put("cover_comment_id", comment.getDynamic_comment_id());
             RequestHelper.exePostJson("https://service.example/api/user/dynamic/comment-comment-insert", params, replyCallback);
-        } else if (flag == 3)
+        } else if (flag == Comment.FLAG_POST_FORWARD)
         {
             params.put("cover_comment_id", comment.getPosts_forward_comment_id());
             RequestHelper.exePostJson("https://service.example/api/posts/forward/comment-comment-insert", params, replyCallback);
@@ -471,13 +471,13 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
             finalReply.setCreate_time(Util.timeMillisToDateString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             // The returned comment_id goes into the id field that matches flag, the same one used
             // for praise and loading.
-            if (flag == 2)
+            if (flag == Comment.FLAG_DYNAMIC)
                 finalReply.setDynamic_comment_id(reply.getComment_id());
-            else if (flag == 1)
+            else if (flag == Comment.FLAG_GAME)
                 finalReply.setGame_comment_id(reply.getComment_id());
-            else if (flag == 0)
+            else if (flag == Comment.FLAG_POST)
                 finalReply.setPosts_comment_id(reply.getComment_id());
-            else if (flag == 3)
+            else if (flag == Comment.FLAG_POST_FORWARD)
                 finalReply.setPosts_forward_comment_id(reply.getComment_id());
             finalReply.setContent(content);
             UserDetail userDetail = UserDetailHelper.getMineInfo();
@@ -552,11 +552,11 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         {
             if (c == null) continue;
             Long id;
-            if (flag == 1)
+            if (flag == Comment.FLAG_GAME)
                 id = Long.valueOf(c.getGame_comment_id());
-            else if (flag == 2)
+            else if (flag == Comment.FLAG_DYNAMIC)
                 id = Long.valueOf(c.getDynamic_comment_id());
-            else if (flag == 3)
+            else if (flag == Comment.FLAG_POST_FORWARD)
                 id = Long.valueOf(c.getPosts_forward_comment_id());
             else
                 id = Long.valueOf(c.getPosts_comment_id());

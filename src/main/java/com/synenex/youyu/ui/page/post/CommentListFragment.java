@@ -106,13 +106,13 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
             item.setCreate_time(time);
             // The new reply's id is stored in the field that matches the content type. Flags 1 and
             // 4 both hold game comments.
-            if (flag == 2) {
+            if (flag == Comment.FLAG_DYNAMIC) {
                 item.setDynamic_comment_id(dataList.getComment_id());
-            } else if (flag == 1 || flag == 4) {
+            } else if (flag == Comment.FLAG_GAME || flag == Comment.FLAG_GAME_HOT) {
                 item.setGame_comment_id(dataList.getComment_id());
-            } else if (flag == 0) {
+            } else if (flag == Comment.FLAG_POST) {
                 item.setPosts_comment_id(dataList.getComment_id());
-            } else if (flag == 3) {
+            } else if (flag == Comment.FLAG_POST_FORWARD) {
                 item.setPosts_forward_comment_id(dataList.getComment_id());
             }
             // Uses the text saved in onEnterFinish, since the response does not carry the reply
@@ -204,17 +204,17 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
         params.put("size", pageSize);
-        if (flag == 2) {
+        if (flag == Comment.FLAG_DYNAMIC) {
             getDynamicComment(params);
-        } else if (flag == 1) {
+        } else if (flag == Comment.FLAG_GAME) {
             params.put("type", 1);
             getGameComment(params);
-        } else if (flag == 4) {
+        } else if (flag == Comment.FLAG_GAME_HOT) {
             params.put("type", 2);
             getGameComment(params);
-        } else if (flag == 3) {
+        } else if (flag == Comment.FLAG_POST_FORWARD) {
             getPostForwardComment(params);
-        } else if (flag == 0) {
+        } else if (flag == Comment.FLAG_POST) {
             getPostComment();
         }
     }
@@ -267,14 +267,14 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
             // The detail screen is given flags 0 to 3, so game type 4 is folded into 1. Any other
             // flag passes -1.
             int fg = -1;
-            if (flag == 2) {
-                fg = 2;
-            } else if (flag == 1 || flag == 4) {
-                fg = 1;
-            } else if (flag == 3) {
-                fg = 3;
-            } else if (flag == 0) {
-                fg = 0;
+            if (flag == Comment.FLAG_DYNAMIC) {
+                fg = Comment.FLAG_DYNAMIC;
+            } else if (flag == Comment.FLAG_GAME || flag == Comment.FLAG_GAME_HOT) {
+                fg = Comment.FLAG_GAME;
+            } else if (flag == Comment.FLAG_POST_FORWARD) {
+                fg = Comment.FLAG_POST_FORWARD;
+            } else if (flag == Comment.FLAG_POST) {
+                fg = Comment.FLAG_POST;
             }
             CommentDetailsActivity.intentTo(getActivity(), fg, item);
         } else if (view.getId() == R.id.moreIv) {
@@ -409,13 +409,13 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
 
         Map<String, Object> params = new HashMap<>();
 
-        if (flag == 2) {
+        if (flag == Comment.FLAG_DYNAMIC) {
             params.put("dynamic_comment_id", comment.getDynamic_comment_id());
-        } else if (flag == 1 || flag == 4) {
+        } else if (flag == Comment.FLAG_GAME || flag == Comment.FLAG_GAME_HOT) {
             params.put("game_comment_id", comment.getGame_comment_id());
-        } else if (flag == 0) {
+        } else if (flag == Comment.FLAG_POST) {
             params.put("posts_comment_id", comment.getPosts_comment_id());
-        } else if (flag == 3) {
+        } else if (flag == Comment.FLAG_POST_FORWARD) {
             params.put("posts_forward_comment_id", comment.getPosts_forward_comment_id());
         }
 
@@ -445,25 +445,25 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
         // is_star is read before the request to choose between adding the star (PUT) and removing
         // it (DELETE).
         int is_star = comment.getIs_star();
-        if (flag == 2) {
+        if (flag == Comment.FLAG_DYNAMIC) {
             if (is_star == 0) {
                 RequestHelper.exePutJson("https://api.app-server.example/api/user/dynamic/comment-star", params, callback);
             } else {
                 RequestHelper.exeDeleteJson("https://api.app-server.example/api/user/dynamic/comment-star-delete", params, callback);
             }
-        } else if (flag == 1 || flag == 4) {
+        } else if (flag == Comment.FLAG_GAME || flag == Comment.FLAG_GAME_HOT) {
             if (is_star == 0) {
                 RequestHelper.exePutJson("https://api.app-server.example/api/game/comment-star", params, callback);
             } else {
                 RequestHelper.exeDeleteJson("https://api.app-server.example/api/game/comment-star-delete", params, callback);
             }
-        } else if (flag == 0) {
+        } else if (flag == Comment.FLAG_POST) {
             if (is_star == 0) {
                 RequestHelper.exePutJson("https://api.app-server.example/api/posts/comment-star", params, callback);
             } else {
                 RequestHelper.exeDeleteJson("https://api.app-server.example/api/posts/comment-star-delete", params, callback);
             }
-        } else if (flag == 3) {
+        } else if (flag == Comment.FLAG_POST_FORWARD) {
             if (is_star == 0) {
                 RequestHelper.exePutJson("https://api.app-server.example/api/posts/forward/comment-star", params, callback);
             } else {
@@ -517,16 +517,16 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
         content = s;
         Map<String, Object> params = new HashMap<>();
         params.put("content", s);
-        if (flag == 0) {
+        if (flag == Comment.FLAG_POST) {
             params.put("cover_comment_id", item.getPosts_comment_id());
             RequestHelper.exePostJson("https://api.app-server.example/api/posts/comment-comment-insert", params, replyCallback);
-        } else if (flag == 1 || flag == 4) {
+        } else if (flag == Comment.FLAG_GAME || flag == Comment.FLAG_GAME_HOT) {
             params.put("cover_comment_id", item.getGame_comment_id());
             RequestHelper.exePostJson("https://api.app-server.example/api/game/comment-comment-insert", params, replyCallback);
-        } else if (flag == 2) {
+        } else if (flag == Comment.FLAG_DYNAMIC) {
             params.put("cover_comment_id", item.getDynamic_comment_id());
             RequestHelper.exePostJson("https://api.app-server.example/api/user/dynamic/comment-comment-insert", params, replyCallback);
-        } else if (flag == 3) {
+        } else if (flag == Comment.FLAG_POST_FORWARD) {
             params.put("cover_comment_id", item.getPosts_forward_comment_id());
             RequestHelper.exePostJson("https://api.app-server.example/api/posts/forward/comment-comment-insert", params, replyCallback);
         }

@@ -574,7 +574,7 @@ public class PostDetailsActivity extends AbstractActivity implements BaseRecycle
     @Override
     public void onItemClicked(View view, Comment t, int index) {
         if (view.getId() == R.id.itemView) {
-            CommentDetailsActivity.intentTo(this, 0, t);
+            CommentDetailsActivity.intentTo(this, Comment.FLAG_POST, t);
         } else if (view.getId() == R.id.moreIv) {
             PublishContentMorePop publishContentMorePop = new PublishContentMorePop(this, 4, t);
             publishContentMorePop.show(rootLLayout, 0.5f);
