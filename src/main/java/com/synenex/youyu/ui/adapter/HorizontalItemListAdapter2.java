@@ -38,15 +38,15 @@ public class HorizontalItemListAdapter2 extends BaseRecyclerViewAdapter<Horizont
         switch (viewType) {
             // Negative view types mark the empty, error and loading states; any other type is a
             // data row.
-            case -2://empty
+            case VIEW_TYPE_EMPTY://empty
                 View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_horizontal_list_empty, parent, false);
                 holder = new EmptyHolder(emptyView);
                 break;
-            case -3://error
+            case VIEW_TYPE_ERROR://error
                 View errorView = LayoutInflater.from(context).inflate(R.layout.layout_horizontal_list_error, parent, false);
                 holder = new ErrorHolder(errorView);
                 break;
-            case -4://loading
+            case VIEW_TYPE_LOADING://loading
                 View loadingView = LayoutInflater.from(context).inflate(R.layout.layout_horizontal_list_loading, parent, false);
                 holder = new LoadingHolder(loadingView);
                 break;

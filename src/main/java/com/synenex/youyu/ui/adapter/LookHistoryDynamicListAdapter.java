@@ -52,7 +52,7 @@ public class LookHistoryDynamicListAdapter extends BaseRecyclerViewAdapter<LookH
         // base-defined rows keep their own view types.
         int viewType = super.getItemViewType(position);
         // -1 marks an ordinary data item; map it by the dynamic's type
-        if (viewType == -1) {
+        if (viewType == VIEW_TYPE_ITEM) {
             UserDynamic dynamic = list.get(position);
             // Type codes map as 1 to forward, 2 to post, 3 to dynamic, 4 to game; any other code
             // stays -1 and has no holder.

@@ -65,7 +65,7 @@ public class MyCommentListAdapter extends BaseRecyclerViewAdapter<MyCommentListA
         // The base class returns -1 for ordinary data rows; any other value is its own row kind
         // and is returned unchanged.
         int viewType = super.getItemViewType(position);
-        if (viewType == -1) {
+        if (viewType == VIEW_TYPE_ITEM) {
             UserComment userComment = list.get(position);
             if (userComment.isBottom()) {
                 return VIEW_TYPE_BOTTOM;

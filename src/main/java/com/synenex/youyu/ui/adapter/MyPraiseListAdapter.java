@@ -56,7 +56,7 @@ public class MyPraiseListAdapter extends BaseRecyclerViewAdapter<MyPraiseListAda
         // Any value other than -1 from the base class is returned unchanged, so only -1 goes
         // through the mapping below.
         int viewType = super.getItemViewType(position);
-        if (viewType == -1) {
+        if (viewType == VIEW_TYPE_ITEM) {
             UserPraise userPraise = list.get(position);
             // Checked before the type switch, so a record with null info never reaches a holder
             // that reads info.

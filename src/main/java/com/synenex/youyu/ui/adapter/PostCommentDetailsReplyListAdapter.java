@@ -46,7 +46,7 @@ public class PostCommentDetailsReplyListAdapter extends BaseRecyclerViewAdapter<
         // here.
         int viewType = super.getItemViewType(position);
         // -1: the base adapter leaves the type to this subclass
-        if (viewType == -1) {
+        if (viewType == VIEW_TYPE_ITEM) {
             Comment.Reply reply = list.get(position);
             // Any list entry whose isBottom() is true becomes the spacer, wherever it sits in the
             // list.

@@ -59,7 +59,7 @@ public class UserDynamicListAdapter extends BaseRecyclerViewAdapter<UserDynamicL
         // item's type.
         int viewType = super.getItemViewType(position);
         // -1: the base adapter leaves the type to this adapter
-        if (viewType == -1) {
+        if (viewType == VIEW_TYPE_ITEM) {
             UserDynamic item = list.get(position);
             // Item type 1 maps to the forward layout, 2 to a post and 3 to a dynamic; the numbers
             // differ from the view type constants, so keep this mapping when adding types.
