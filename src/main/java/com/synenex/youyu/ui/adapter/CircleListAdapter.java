@@ -72,11 +72,11 @@ public class CircleListAdapter extends BaseRecyclerViewAdapter<CircleListAdapter
         viewHolder.labelsView.setLabelBackgroundDrawable(Circle.getLabelDrawables(context));
         viewHolder.circlePersonCountTv.setText(Util.formatNumber(circle.getFollow_number()));
 
-        viewHolder.checkFlagIv.setVisibility(pageExplanation == 1 ? View.VISIBLE : View.GONE);
+        viewHolder.checkFlagIv.setVisibility(pageExplanation == Circle.SELECT_CIRCLE_PAGE ? View.VISIBLE : View.GONE);
 
         // Mode 4 widens the avatar to 90dp and hides the divider, but these changes are never
         // undone, so recycled holders keep them if the mode later changes.
-        if (pageExplanation == 4){
+        if (pageExplanation == Circle.RELATED_CIRCLE_PAGE){
             // The cast assumes the avatar container sits inside a LinearLayout in
             // item_circle_list.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.avatarFLayout.getLayoutParams();
@@ -84,12 +84,12 @@ public class CircleListAdapter extends BaseRecyclerViewAdapter<CircleListAdapter
             layoutParams.height = dp90;
             viewHolder.avatarFLayout.setLayoutParams(layoutParams);
             viewHolder.dividingLineView.setVisibility(View.INVISIBLE);
-        } else if (pageExplanation == 3){
+        } else if (pageExplanation == Circle.JOINED_CIRCLE_PAGE){
             viewHolder.moreIv.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.joinIv.setVisibility(pageExplanation==4
-                ||pageExplanation==2 ? View.VISIBLE : View.GONE);
+        viewHolder.joinIv.setVisibility(pageExplanation==Circle.RELATED_CIRCLE_PAGE
+                ||pageExplanation==Circle.SEARCH_CIRCLE_PAGE ? View.VISIBLE : View.GONE);
 
         viewHolder.joinIv.setImageResource(circle.getJoinRes());
         viewHolder.joinIv.setOnClickListener(clickListener);

@@ -70,7 +70,7 @@ public class RelatedCircleDialogFragment extends BottomSheetDialogFragment imple
         gameId = getArguments().getLong("communityID");
         // The embedded list reports its loaded items back through this fragment, which updates the
         // count text.
-        CircleListFragment circleListFragment = CircleListFragment.getInstance(4,gameId,null,-1L);
+        CircleListFragment circleListFragment = CircleListFragment.getInstance(Circle.RELATED_CIRCLE_PAGE,gameId,null,-1L);
         circleListFragment.setCircleListLoadListener(this);
         // commitAllowingStateLoss lets the child be added even after state is saved, at the cost
         // of losing that transaction on restore.

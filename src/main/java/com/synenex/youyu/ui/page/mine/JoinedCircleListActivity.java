@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Circle;
 import com.synenex.youyu.ui.base.AbstractActivity;
 import com.synenex.youyu.ui.page.publish.CircleListFragment;
 
@@ -37,7 +38,7 @@ public class JoinedCircleListActivity extends AbstractActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Another user's circles when a user ID was passed, otherwise the current user's joined circles
-        transaction.replace(R.id.fragmentLayout, CircleListFragment.getInstance(userID > 0 ? 5 : 3, 0L, null, userID));
+        transaction.replace(R.id.fragmentLayout, CircleListFragment.getInstance(userID > 0 ? Circle.OTHER_JOINED_CIRCLE_PAGE : Circle.JOINED_CIRCLE_PAGE, 0L, null, userID));
         transaction.commit();
     }
 

@@ -118,7 +118,7 @@ public class CircleListActivity extends AbstractActivity {
     public void loadData() {
         // Mode 1 is the publish-selection mode; id 0 and user id -1 are not used by that mode's
         // request.
-        listFragment = CircleListFragment.getInstance(1, 0, null, -1);
+        listFragment = CircleListFragment.getInstance(Circle.SELECT_CIRCLE_PAGE, 0, null, -1);
         listFragment.setActivity(this);
         // The fragment keeps the same list instance, so toggles in the fragment change this
         // activity's list directly.

@@ -104,7 +104,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
         keyword = getArguments().getString("keyword");
         // Mode 4 loads its whole list in one request, so pull-to-refresh, load-more and nested
         // scrolling are turned off.
-        if (4 == pageExplanation) {
+        if (Circle.RELATED_CIRCLE_PAGE == pageExplanation) {
             getSmartRefreshLayout().setEnableNestedScroll(false);
             getSmartRefreshLayout().setEnableRefresh(false);
             getSmartRefreshLayout().setEnableLoadMore(false);
@@ -128,15 +128,15 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
     @Override
     protected void requestListDatas() {
         // A mode outside 1 to 5 sends no request.
-        if (4 == pageExplanation) {
+        if (Circle.RELATED_CIRCLE_PAGE == pageExplanation) {
             getRelatedCircleList();
-        } else if (1 == pageExplanation) {
+        } else if (Circle.SELECT_CIRCLE_PAGE == pageExplanation) {
             selectCircleList();
-        } else if (2 == pageExplanation) {
+        } else if (Circle.SEARCH_CIRCLE_PAGE == pageExplanation) {
             searchCircleList(keyword);
-        } else if (3 == pageExplanation) {
+        } else if (Circle.JOINED_CIRCLE_PAGE == pageExplanation) {
             joinedCircleList();
-        } else if (5 == pageExplanation) {
+        } else if (Circle.OTHER_JOINED_CIRCLE_PAGE == pageExplanation) {
             otherJoinedCircleList();
         }
     }
@@ -232,7 +232,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
     @Override
     public void onItemClicked(View v, Circle item, int position) {
         if (v.getId() == R.id.itemView) {
-            if (pageExplanation == 1) {//1.发布选择圈子
+            if (pageExplanation == Circle.SELECT_CIRCLE_PAGE) {//1.发布选择圈子
                 if (checkedCircles == null) {
                     checkedCircles = new ArrayList<>();
                 }
@@ -269,7 +269,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
                 CircleChatRoomActivity.intentTo(getActivity(), item, position, 0);
             }
         } else if (v.getId() == R.id.moreIv) {
-            if (pageExplanation == 3) {//用户的圈子列表
+            if (pageExplanation == Circle.JOINED_CIRCLE_PAGE) {//用户的圈子列表
                 // Boxes the item's user id so it can be compared with equals against the value
                 // returned by getUserId.
                 boolean isOwner = Long.valueOf(item.getUser_id()).equals(UserDetailHelper.getUserId());

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.synenex.youyu.R;
+import com.synenex.youyu.entity.Circle;
 import com.synenex.youyu.ui.adapter.base.LazyFragmentPagerAdapter;
 import com.synenex.youyu.ui.base.AbstractActivity;
 import com.synenex.youyu.ui.page.publish.CircleListFragment;
@@ -125,7 +126,7 @@ public class SearchGlobalResultActivity extends AbstractActivity {
         fragments.add(postListFragment = PostListFragment.getInstance(0, 3, -1, keyword, -1, null));
         fragments.add(communityListFragment = CommunityListFragment.getInstance(1, keyword));
         fragments.add(gameGridFragment = GameGridFragment.getInstance(1, null, keyword, bundle));
-        fragments.add(circleListFragment = CircleListFragment.getInstance(2, 0, keyword, -1));
+        fragments.add(circleListFragment = CircleListFragment.getInstance(Circle.SEARCH_CIRCLE_PAGE, 0, keyword, -1));
         fragments.add(userListFragment = UserListFragment.getInstance(0, keyword));
 
         String[] titles = new String[]{ getString(R.string.tab_post_list), getString(R.string.tab_commulity_list),
