@@ -30,7 +30,7 @@ public class ExitDialog extends Dialog {
             UserDetailHelper.delAll();
             UserInfoHelper.delAllUserInfo();
             MyApplication.getInstance().setUserInfo(new UserInfo());
-            SplashActivity.intentTo(activity, "login_out");
+            SplashActivity.intentTo(activity, SplashActivity.ACTION_LOGIN_OUT);
             RongIM.getInstance().disconnect();
             RxBus.get().send(2);
         });

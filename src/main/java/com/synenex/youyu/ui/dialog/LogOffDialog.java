@@ -118,7 +118,7 @@ public class LogOffDialog extends Dialog {
                 MyApplication.getInstance().setUserInfo(newUserInfo);
                 // The stored user data is cleared before this restart, so the splash screen starts
                 // without the old account.
-                SplashActivity.intentTo(MyApplication.getInstance(),"login_out");
+                SplashActivity.intentTo(MyApplication.getInstance(),SplashActivity.ACTION_LOGIN_OUT);
                 //断开融云消息连接
                 RongIM.getInstance().disconnect();
                 // Other subscribers on the bus receive the value 2 only after local data is

@@ -115,7 +115,7 @@ public class PublishContentMorePop implements View.OnClickListener {
         layout.findViewById(R.id.complaintLLayout).setOnClickListener(this);
         // Circle managers get remove instead of share and the owner actions. This runs last, so it
         // overrides the visibility choices above.
-        if (circle != null && "action_circle_manager".equals(circle.getAction())) {
+        if (circle != null && Circle.ACTION_CIRCLE_MANAGER.equals(circle.getAction())) {
             removeLLayout.setVisibility(View.VISIBLE);
             shareLLayout.setVisibility(View.GONE);
             myPublishLLayout.setVisibility(View.GONE);

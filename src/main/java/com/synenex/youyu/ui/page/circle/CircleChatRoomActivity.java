@@ -167,7 +167,7 @@ public class CircleChatRoomActivity extends AbstractActivity {
         if (tabIndex == 1) {
             // Set before initPager so CircleForumFragment.getInstance receives the circle already
             // carrying this action.
-            circle.setAction("action_circle_manager");
+            circle.setAction(Circle.ACTION_CIRCLE_MANAGER);
         }
         GlideUtil.loadRoundCornerImage(this, circle.getCircle_head_img(), NiceUtil.dp2px(this, 10.0F), avatarIv, R.drawable.default_img_r10);
         GlideUtil.loadImage(this, circle.getCircle_cover_img(), coverIv);

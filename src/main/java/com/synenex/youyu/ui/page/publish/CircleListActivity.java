@@ -82,7 +82,7 @@ public class CircleListActivity extends AbstractActivity {
         alreadySelectTv.setText(String.valueOf(countNum));
         // The same limit type is read in CircleListFragment to cap selections, so this hint and
         // the enforced cap stay in step only while both use this key.
-        LimitNumber limitNumberByType = LimitNumberHelper.getLimitNumberByType("可以发布到圈子的数量");
+        LimitNumber limitNumberByType = LimitNumberHelper.getLimitNumberByType(LimitNumber.TYPE_PUBLISH_CIRCLE_COUNT);
         if (limitNumberByType != null) {
             if (limitNumberByType.getIs_limit()) {
                 selectMaxTv.setText(getString(R.string.circle_size_tips, limitNumberByType.getFrequency()));

@@ -114,7 +114,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<Circle> {
         adapter.setPageExplanation(pageExplanation);
         // Read once when the fragment is set up; a later change to the limit is not picked up
         // until the fragment is created again.
-        LimitNumber limitNumberByType = LimitNumberHelper.getLimitNumberByType("可以发布到圈子的数量");
+        LimitNumber limitNumberByType = LimitNumberHelper.getLimitNumberByType(LimitNumber.TYPE_PUBLISH_CIRCLE_COUNT);
         if (limitNumberByType != null) {
             canSelectCount = limitNumberByType.getIs_limit() ? limitNumberByType.getFrequency() : 10000;
         } else {
