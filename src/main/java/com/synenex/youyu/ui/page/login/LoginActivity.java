@@ -310,7 +310,7 @@ public class LoginActivity extends AbstractActivity {
                 finish();
 
                 // 新注册用户
-                if (loginResult.getAction() == 1) {
+                if (loginResult.getAction() == LoginResult.ACTION_REG) {
                     MyApplication.getInstance().onRegisterSuccess();
                 }
             }
