@@ -138,7 +138,7 @@ public class UserHomeActivity extends AbstractActivity {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // The dynamic list is added only for open accounts, so a closed account shows
                     // the profile header with no feed below it.
-                    transaction.replace(R.id.fragmentLayout, UserDynamicListFragment.getInstance(2, userID));
+                    transaction.replace(R.id.fragmentLayout, UserDynamicListFragment.getInstance(UserDynamicListFragment.CATEGORY_USER_DYNAMIC, userID));
                     transaction.commitAllowingStateLoss();
                 }
             }
