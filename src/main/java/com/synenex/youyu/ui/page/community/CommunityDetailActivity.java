@@ -293,7 +293,7 @@ public class CommunityDetailActivity extends AbstractActivity implements OnRefre
 
 
         //游戏信息
-        gameInfoFLayout.setVisibility(community.getCommunity_type() == 2 ? View.VISIBLE : View.GONE);
+        gameInfoFLayout.setVisibility(community.getCommunity_type() == Community.TYPE_GAME ? View.VISIBLE : View.GONE);
 
         recommendCountTv.setText(Util.formatNumber(community.getRecommend_number()));
         commentCountTv.setText(Util.formatNumber(community.getComment_number()));
@@ -302,7 +302,7 @@ public class CommunityDetailActivity extends AbstractActivity implements OnRefre
         GlideUtil.loadCircleImage(this, community.getCommunity_head_img(), avatarIv);
         communityNameTv.setText(community.getCommunity_name());
         nameTv.setText(community.getCommunity_name());
-        communityTypeTv.setText(community.getCommunity_type() == 2 ? R.string.game_community : R.string.complex_community);
+        communityTypeTv.setText(community.getCommunity_type() == Community.TYPE_GAME ? R.string.game_community : R.string.complex_community);
         attentionAndPostCountTv.setText(getString(R.string.community_details_attention_and_post, Util.formatNumber(community.getFollow_number()), Util.formatNumber(community.getPosts_number()), Util.formatNumber(community.getCircle_number())));
         community.setAttentionPreview(attentionIv, attentionedIv);
 
