@@ -122,7 +122,7 @@ public class SplashActivity extends AbstractActivity implements PolicyBtnClickLi
 
         // The show count is raised before the image loads, so a failed load still counts as one
         // showing.
-        Ad splashAd = AdHelper.getShowCountLessAd(1);
+        Ad splashAd = AdHelper.getShowCountLessAd(Ad.LOCATION_SPLASH);
         if (splashAd != null) {
             haveAd = true;
             splashAd.setShowCount(splashAd.getShowCount()+1);
@@ -187,12 +187,12 @@ public class SplashActivity extends AbstractActivity implements PolicyBtnClickLi
         RequestHelper.exeHttpGetParams("https://api.app-backend.example/api/system/banner/open-app-ad", null, new ResultCallback<java.util.List<Ad>, ResultEntity<List<Ad>>>() {
             @Override
             public void reqBackSuccess(List<Ad> ads) {
-                // The ads are tagged as location 1 so they line up with the getShowCountLessAd(1)
+                // The ads are tagged as LOCATION_SPLASH so they line up with the getShowCountLessAd
                 // lookup on a later launch.
                 for (Ad ad : ads) {
-                    ad.setAdLocation(1);
+                    ad.setAdLocation(Ad.LOCATION_SPLASH);
                 }
-                AdHelper.insertOrUpdateAds(ads, 1);
+                AdHelper.insertOrUpdateAds(ads, Ad.LOCATION_SPLASH);
             }
 
             @Override
