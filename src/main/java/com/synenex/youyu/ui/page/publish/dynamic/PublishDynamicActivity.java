@@ -126,10 +126,10 @@ public class PublishDynamicActivity extends ImageUtilActivity implements BaseRec
             //设置页面可见性
             String purview = dynamic.getLook_scope();
             switch (purview){
-                case "2":
+                case Dynamic.LOOK_SCOPE_FANS:
                     fansShowRBtn.setChecked(true);
                     break;
-                case "1":
+                case Dynamic.LOOK_SCOPE_MYSELF:
                     showMyselfRBtn.setChecked(true);
                     break;
                 default:
@@ -158,16 +158,16 @@ public class PublishDynamicActivity extends ImageUtilActivity implements BaseRec
     private String getCheckedFlag() {
         // Radio ids map to look_scope as showMyself = 1, fans = 2, all = 3. When nothing is
         // checked, the default is 3.
-        String lookScope = "3";
+        String lookScope = Dynamic.LOOK_SCOPE_ALL;
         switch (purviewRGroup.getCheckedRadioButtonId()) {
             case R.id.showMyselfRBtn:
-                lookScope = "1";
+                lookScope = Dynamic.LOOK_SCOPE_MYSELF;
                 break;
             case R.id.fansShowRBtn:
-                lookScope = "2";
+                lookScope = Dynamic.LOOK_SCOPE_FANS;
                 break;
             case R.id.allShowRBtn:
-                lookScope = "3";
+                lookScope = Dynamic.LOOK_SCOPE_ALL;
                 break;
         }
         return lookScope;
