@@ -611,7 +611,7 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
                     // When editing, the server response is ignored and the existing post's id is
                     // used for the success page.
                     Post resultPost = PostActivity.this.post != null ? PostActivity.this.post : post;
-                    PublishSuccessActivity.intentTo(PostActivity.this, 1, resultPost.getPosts_id(), 0L);
+                    PublishSuccessActivity.intentTo(PostActivity.this, PublishSuccessActivity.publish_type_post, resultPost.getPosts_id(), 0L);
                 }
 
                 @Override

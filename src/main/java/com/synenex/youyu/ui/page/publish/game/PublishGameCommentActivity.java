@@ -132,7 +132,7 @@ public class PublishGameCommentActivity extends AbstractActivity {
             public void reqBackSuccess(Comment result) {
                 dismissCommitDialog();
                 PublishSuccessActivity.intentTo(PublishGameCommentActivity.this,
-                        3,
+                        PublishSuccessActivity.publish_type_game_comment,
                         game.getGame_id(), result.getComment_id());
             }
 
