@@ -21,7 +21,7 @@ import java.util.List;
 public class Community implements Parcelable {
 
     /**
-     * Mode flags declared for community lists. The shown code does not read them.
+     * Mode flags for community lists.
      */
     public static final int FLAG_ALL_COMMUNITY = 1;
     public static final int FLAG_SELECT_COMMUNITY = 2;
