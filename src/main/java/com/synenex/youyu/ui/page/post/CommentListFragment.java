@@ -266,17 +266,17 @@ public class CommentListFragment extends BaseRecyclerViewFragment<Comment> imple
         if (view.getId() == R.id.allReplyTv || view.getId() == R.id.itemView) {
             // The detail screen is given flags 0 to 3, so game type 4 is folded into 1. Any other
             // flag passes -1.
-            int fg = -1;
+            int detailFlag = -1;
             if (flag == Comment.FLAG_DYNAMIC) {
-                fg = Comment.FLAG_DYNAMIC;
+                detailFlag = Comment.FLAG_DYNAMIC;
             } else if (flag == Comment.FLAG_GAME || flag == Comment.FLAG_GAME_HOT) {
-                fg = Comment.FLAG_GAME;
+                detailFlag = Comment.FLAG_GAME;
             } else if (flag == Comment.FLAG_POST_FORWARD) {
-                fg = Comment.FLAG_POST_FORWARD;
+                detailFlag = Comment.FLAG_POST_FORWARD;
             } else if (flag == Comment.FLAG_POST) {
-                fg = Comment.FLAG_POST;
+                detailFlag = Comment.FLAG_POST;
             }
-            CommentDetailsActivity.intentTo(getActivity(), fg, item);
+            CommentDetailsActivity.intentTo(getActivity(), detailFlag, item);
         } else if (view.getId() == R.id.moreIv) {
             new PublishContentMorePop(getActivity(), 4, item).show(fragmentView, 0.5f);
         } else if (view.getId() == R.id.praiseLLayout) {
