@@ -551,16 +551,7 @@ public class CommentDetailsReplyListFragment extends BaseRecyclerViewFragment<Co
         for (Comment c : dataSource)
         {
             if (c == null) continue;
-            Long id;
-            if (flag == Comment.FLAG_GAME)
-                id = Long.valueOf(c.getGame_comment_id());
-            else if (flag == Comment.FLAG_DYNAMIC)
-                id = Long.valueOf(c.getDynamic_comment_id());
-            else if (flag == Comment.FLAG_POST_FORWARD)
-                id = Long.valueOf(c.getPosts_forward_comment_id());
-            else
-                id = Long.valueOf(c.getPosts_comment_id());
-            if (id.equals(commentId))
+            if (Long.valueOf(c.getComment_id()).equals(commentId))
             {
                 // 将当前item从集合移除
                 dataSource.remove(c);
