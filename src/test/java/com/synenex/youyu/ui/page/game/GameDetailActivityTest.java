@@ -97,11 +97,8 @@ public class GameDetailActivityTest extends PublishTestCase {
         verifiedUser("13900000033");
         long review = ((Number) ((java.util.Map<?, ?>) api("POST", "game/comment-insert", params("game_id", 1, "content", "值得一玩"))).get("comment_id")).longValue();
         GameDetailActivity game = open(1);
-        CommentListFragment popular = null;
-        for (androidx.fragment.app.Fragment f : game.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommentListFragment && f.getArguments().getInt("flag") == Comment.FLAG_GAME_HOT) popular = (CommentListFragment) f;
-        }
-        CommentListFragment list = popular;
+        CommentListFragment list = (CommentListFragment) game.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentListFragment && f.getArguments().getInt("flag") == Comment.FLAG_GAME_HOT).findFirst().get();
         game.viewPager.setCurrentItem(1);
         await(() -> rows(list.getRecyleview()) == 1);
         click(row(list.getRecyleview(), 0).findViewById(R.id.commentContentTv));

@@ -99,8 +99,8 @@ public class LoginFlowTest extends AccountTestCase {
         clickItem(list(test, 0), 2, 0);
         click(test.findViewById(R.id.nextQuestionTv));
         click(test.findViewById(R.id.beforeQuestionTv));
-        TestFragment[] back = new TestFragment[1];
-        await(() -> (back[0] = (TestFragment) test.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout)) instanceof RegisterTextTestFragment);
-        assertEquals(Arrays.asList(1L, 3L), back[0].getCheckedOptionId());
+        await(() -> test.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout) instanceof RegisterTextTestFragment);
+        TestFragment back = (TestFragment) test.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        assertEquals(Arrays.asList(1L, 3L), back.getCheckedOptionId());
     }
 }
