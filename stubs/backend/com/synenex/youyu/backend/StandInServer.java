@@ -112,6 +112,11 @@ public class StandInServer {
         return lastCodes.get(phone);
     }
 
+    /** How many objects have been stored through the OSS side. */
+    public synchronized int objectCount() {
+        return objects.size();
+    }
+
     public void close() {
         http.stop(0);
     }

@@ -679,14 +679,9 @@ public class PostActivity extends ImageUtilActivity implements OssCallBack {
             // occurrence is replaced together.
             String content = richEditor.getHtml().trim();
             String replaceNew = content.replace(oldUrl, newUrl);
-            // setHtml is posted to the editor view because this callback may arrive off the main
-            // thread.
-            richEditor.post(new Runnable() {
-                @Override
-                public void run() {
-                    richEditor.setHtml(replaceNew);
-                }
-            });
+            // setHtml runs at once, as OssService calls back on the main thread, so the next
+            // callback and the resubmission read the html with this replacement.
+            richEditor.setHtml(replaceNew);
         }
         // Re-entering onImageBtnClicked reads the html again, now with local paths swapped for
         // cloud links, recounts and submits once the totals match.

@@ -90,6 +90,8 @@ public class PostActivityTest extends PublishTestCase {
         await(() -> shadowOf(post).peekNextStartedActivity() != null);
         PublishSuccessActivity success = next(post, PublishSuccessActivity.class);
         assertTrue(post.isFinishing());
+        // the cover and each body image are uploaded once
+        assertEquals(3, server.objectCount());
 
         long id = success.getIntent().getLongExtra("objectID", 0);
         Map<String, Object> sent = api("GET", "posts/detail-info", params("posts_id", id));
